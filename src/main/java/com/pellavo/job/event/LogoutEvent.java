@@ -1,0 +1,13 @@
+package com.pellavo.job.event;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+/**
+ * Carries no data and is identified only by tag 104, distinct from LoginEvent's 100.
+ */
+public class LogoutEvent extends IBus.AbsEvent {
+    @Override
+    public int getTag() {//用来判断是哪个事件
+        return 104;
+    }
+}

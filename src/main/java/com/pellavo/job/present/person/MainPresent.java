@@ -1,0 +1,7 @@
+package com.pellavo.job.present.person;
+
+/**
+ * Package-private, so only classes in this package can refer to it.
+ */
+class MainPresent {
+}
