@@ -205,7 +205,7 @@ public class AppContext extends MultiDexApplication {
             return;
         }
         // ImCore must be initialised before loginIm and addImEventListener use it.
-        ImCore.INSTANCE.init(this,"wss://ims.qianfanyun.com/im","YOUR_QFIM_APP_ID", ImAccountProvider.getInstance(),false);
+        ImCore.INSTANCE.init(this,System.getProperty("qfim.ws.host", "wss://ims.qianfanyun.com/im"),"YOUR_QFIM_APP_ID", ImAccountProvider.getInstance(),false);
         LoginHelper.loginIm();
         ImCore.INSTANCE.addImEventListener(new ImCore.ImEventListener() {
             @Override

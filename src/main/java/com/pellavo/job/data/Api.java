@@ -11,7 +11,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class Api {
 
-	public static final String BASE_URL = "https://m.recruit.example";
+	public static final String BASE_URL = System.getProperty("job.api.base", "https://m.recruit.example");
 
 	/**
 	 * Format string whose %s takes the login token, as in String.format(COMPANY_AUTH, token).

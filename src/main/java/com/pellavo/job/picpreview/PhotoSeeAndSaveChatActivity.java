@@ -95,7 +95,6 @@ public class PhotoSeeAndSaveChatActivity extends AppCompatActivity {
             initView();
             setViewPager();
         }
-        initView();
     }
 
 

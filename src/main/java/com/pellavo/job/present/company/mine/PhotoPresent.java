@@ -103,7 +103,10 @@ public class PhotoPresent extends XPresent<PhotoActivity> {
             // This runs off the UI thread, so view calls are posted back with runOnUiThread. On
             // success, the company info is reloaded so the new photos appear.
             if (flag) {
-                getV().runOnUiThread(this::getCompanyInfo);
+                getV().runOnUiThread(() -> {
+                    getV().hideLoading();
+                    getCompanyInfo();
+                });
             } else {
                 getV().runOnUiThread(() -> {
                     getV().showMessage("上传失败");

@@ -301,7 +301,7 @@ public class ManagePostActivity extends BaseCompanyActivity<ManagePostPresent> {
                             .putString("Pay", mEntity.getPay())
                             .putString("WorkAge", mEntity.getWorkAgeStr())
                             .putString("Degree", mEntity.getDegreeStr())
-                            .putString("PosProperty", mInfoEntity.getPropertyStr())
+                            .putString("PosProperty", mEntity.getPropertyStr())
                             .launch();
                 } else if (position == 1) {
                     final ShareWeAppView mAppView = new ShareWeAppView(context, R.layout.layout_share_position);
@@ -309,7 +309,7 @@ public class ManagePostActivity extends BaseCompanyActivity<ManagePostPresent> {
                     TextView tvPositionDetails = mAppView.findViewById(R.id.tvPositionDetails);
                     TextView tvPositionDesc = mAppView.findViewById(R.id.tvPositionDesc);
                     tvPositionPay.setText(mEntity.getPay());
-                    tvPositionDetails.setText(mEntity.getAreaStr() + "·" + mInfoEntity.getPropertyStr()
+                    tvPositionDetails.setText(mEntity.getAreaStr() + "·" + mEntity.getPropertyStr()
                             + "·" + mEntity.getDegreeStr());
                     tvPositionDesc.setText(mEntity.getDescription());
                     // Each comma-separated welfare item becomes one tag. An empty welfare string

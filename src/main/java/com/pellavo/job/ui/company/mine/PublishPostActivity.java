@@ -26,6 +26,7 @@ import com.pellavo.job.entity.TypePositionEntity;
 import com.pellavo.job.present.company.mine.PublishPostPresent;
 import com.pellavo.job.ui.base.BaseCompanyActivity;
 import com.pellavo.job.ui.company.filter.FilterTypePosActivity;
+import com.pellavo.job.ui.person.mine.AddDescActivity;
 import com.pellavo.job.util.UiHelper;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
@@ -112,7 +113,7 @@ public class PublishPostActivity extends BaseCompanyActivity<PublishPostPresent>
     private List<TypeBean> typeSex = new ArrayList<TypeBean>() {{
         add(new TypeBean("性别不限", "0"));
         add(new TypeBean("男", "1"));
-        add(new TypeBean("女", "1"));
+        add(new TypeBean("女", "2"));
     }};
 
     private OptionsPickerView<TypeBean> pvDurationOptions;

@@ -21,6 +21,7 @@ import com.pellavo.job.ui.DebugInfoActivity;
 import com.pellavo.job.ui.WebActivity;
 import com.pellavo.job.ui.base.BaseCompanyActivity;
 import com.pellavo.job.ui.person.main.PersonMainActivity;
+import com.pellavo.job.ui.person.mine.AboutActivity;
 import com.qmuiteam.qmui.util.QMUIPackageHelper;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;

@@ -78,7 +78,7 @@ public class SearchPersonListActivity extends BaseCompanyActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     key = UiHelper.getTextString(etSearch);
-                    HistoryHelper.saveSearchCompany(key);
+                    HistoryHelper.saveSearchPerson(key);
                     mFragment.setSearchKey(key);
 
                     // The keyboard is hidden so it does not cover the refreshed results.
@@ -118,7 +118,7 @@ public class SearchPersonListActivity extends BaseCompanyActivity {
     public void onAppClick(View v) {
         if (v.getId() == R.id.btnSearch) {
             key = UiHelper.getTextString(etSearch);
-            HistoryHelper.saveSearchCompany(key);
+            HistoryHelper.saveSearchPerson(key);
             mFragment.setSearchKey(key);
         } else if (v.getId() == R.id.imv_back) {
             finish();
