@@ -48,6 +48,9 @@ final class Store {
     final Map<String, ConvState> convStates = new HashMap<>();
     final Map<String, Upload> uploads = new HashMap<>();
     final Map<String, String> deviceTokens = new HashMap<>();
+    /** Chat socket tokens issued by user_access: token to user id, and their expiry (ms). */
+    final Map<String, Integer> imTokens = new HashMap<>();
+    final Map<String, Long> imTokenExpiry = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();

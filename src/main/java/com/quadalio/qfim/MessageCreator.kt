@@ -176,3 +176,8 @@ internal object MessageCreator {
         }
     }
 }
+
+private val ImCore.AccountProvider.uid get() = getUid()
+private val ImCore.AccountProvider.account get() = getAccount()
+private val ImCore.AccountProvider.username get() = getUsername()
+private val ImCore.AccountProvider.faceUrl get() = getFaceUrl()

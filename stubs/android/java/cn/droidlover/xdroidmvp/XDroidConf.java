@@ -27,14 +27,6 @@ public class XDroidConf {
         }
     }
 
-    public static boolean isDev() {
-        return DEV;
-    }
-
-    public static boolean isLog() {
-        return LOG;
-    }
-
     public static String getLogTag() {
         return LOG_TAG;
     }

@@ -20,7 +20,6 @@ public final class RxBus {
     private static final RxBus DEFAULT = new RxBus();
 
     private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private RxBus() {
     }
@@ -40,7 +39,7 @@ public final class RxBus {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dispatch(event);
         } else {
-            mainHandler.post(() -> dispatch(event));
+            new Handler(Looper.getMainLooper()).post(() -> dispatch(event));
         }
     }
 

@@ -20,7 +20,7 @@ object ImHttp {
      * Response bodies are parsed by the FastJson converter.
      */
     var retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://im.chat-service.example/")
+        .baseUrl(System.getProperty("qfim.http.base", "https://im.chat-service.example/"))
         .addConverterFactory(FastJsonConverterFactory.create())
         .client(mHttpClient)
         .build()

@@ -78,6 +78,7 @@ public class GlideLoader implements ILoader {
                 .into(target);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public void loadCorner(String url, ImageView target, int radius, Options options) {
         RequestOptions requestOptions = requestOptions(options);

@@ -46,6 +46,7 @@ public abstract class XActivity<P extends IPresent> extends RxAppCompatActivity 
     public void bindEvent() {
     }
 
+    @SuppressWarnings("unchecked")
     protected P getP() {
         if (p == null) {
             p = newP();

@@ -66,6 +66,7 @@ public abstract class XFragment<P extends IPresent> extends RxFragment implement
     public void bindEvent() {
     }
 
+    @SuppressWarnings("unchecked")
     protected P getP() {
         if (p == null) {
             p = newP();

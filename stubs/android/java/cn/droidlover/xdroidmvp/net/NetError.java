@@ -7,6 +7,8 @@ package cn.droidlover.xdroidmvp.net;
  */
 public class NetError extends Exception {
 
+    private static final long serialVersionUID = 1L;
+
     public static final int ParseError = 0;
     public static final int NoConnectError = 1;
     public static final int AuthError = 2;

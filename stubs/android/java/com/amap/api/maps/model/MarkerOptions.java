@@ -1,0 +1,52 @@
+// Stand-in for the AMap map SDK: settings of a marker to add.
+package com.amap.api.maps.model;
+
+public final class MarkerOptions {
+
+    private LatLng position;
+    private String title;
+    private float anchorU = 0.5f;
+    private float anchorV = 1f;
+    private BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        this.anchorU = u;
+        this.anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public float getAnchorU() {
+        return anchorU;
+    }
+
+    public float getAnchorV() {
+        return anchorV;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+}
