@@ -28,7 +28,7 @@ import static stubserver.Res.m;
 final class Store {
 
     /** Whether companies hold a resume package and promotion points; only tests set it. */
-    static volatile boolean paid = Boolean.getBoolean("stub.paid");
+    static volatile boolean paid;
 
     final ReferenceData ref;
     String baseUrl;

@@ -88,7 +88,7 @@ object ImConversationManager {
         val conversation = getConversation(qfMessage.imConversationId ?: "", qfMessage.chat_type)!!
         qfMessage.conversation = conversation.id
         val list = conversation.messageList
-        val known = list.any { it === qfMessage || (it.id != null && it.id == qfMessage.id) }
+        val known = list.any { it === qfMessage }
         if (!known) {
             list.add(qfMessage)
             list.sortBy { it.send_time }

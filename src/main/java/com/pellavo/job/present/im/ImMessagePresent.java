@@ -901,7 +901,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
             location();
         } else {
 
-            TwoButtonDialogBuilder mDialog = new TwoButtonDialogBuilder(getV())
+            QMUIDialog mDialog = new TwoButtonDialogBuilder(getV())
                     .setTitleMessage("申请定位权限", "发送位置、设置地址功能需要申请定位相关权限")
                     .setSureAction("确定", new View.OnClickListener() {
                         @Override
