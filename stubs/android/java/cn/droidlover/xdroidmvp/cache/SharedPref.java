@@ -13,16 +13,19 @@ public class SharedPref {
 
     private static volatile SharedPref instance;
 
+    private final Context application;
     private final SharedPreferences sharedPreferences;
 
     private SharedPref(Context context) {
-        sharedPreferences = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        application = context.getApplicationContext();
+        sharedPreferences = application.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /** One store per application object (a host that starts the application again gets a new one). */
     public static SharedPref getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             synchronized (SharedPref.class) {
-                if (instance == null) {
+                if (instance == null || instance.application != context.getApplicationContext()) {
                     instance = new SharedPref(context);
                 }
             }
