@@ -64,7 +64,7 @@ final class AccountApi {
             return Res.fail("该号码未绑定本站账号！");
         }
         if (type == 189 && s.byPhone(phone, 1) != null) {
-            return Res.fail("该手机号码已注册");
+            return Res.fail("号码已被注册！");
         }
         if (type == 0 && s.byPhone(phone, 2) != null) {
             return Res.fail("该手机号码已注册企业账号");

@@ -315,7 +315,8 @@ final class ApplyApi {
         }
         String email = p.email.contains("@") ? "****" + p.email.substring(p.email.indexOf('@')) : "";
         return Res.ok(m("UserId", p.id, "ResumeId", p.resumeId, "PublicType", p.publicType,
-                "LastLoginTime", Store.dateTime(p.lastLogin), "Logo", p.logo, "Name", p.name, "Age", s.personAge(p),
+                "LastLoginTime", Store.dateTime(p.lastLogin), "Logo", p.logo, "Name", p.name,
+                "Age", p.birthday.length() >= 4 ? p.birthday.substring(0, 4) + "年" : "",
                 "WorkAge", s.personWorkAge(p), "Sex", s.ref.label("Sex", p.sex), "Marriage", s.ref.label("Married", p.married),
                 "Area", s.areaName(p.area), "Phone", Store.masked(p.phone), "Email", email,
                 "PosKey", s.ref.names(s.ref.posTypeNames, p.posType, ","), "Trade", s.ref.names(s.ref.tradeNames, p.trade, ","),

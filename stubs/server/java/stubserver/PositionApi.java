@@ -116,13 +116,13 @@ final class PositionApi {
         }
         boolean open = open(p);
         return Res.ok(m("Name", p.name, "State", open ? 0 : 1, "StateStr", open ? "招聘中" : "已停止",
-                "StartTime", Store.date(p.start), "Property", p.property,
+                "StartTime", Store.isoTime(p.start), "Property", p.property,
                 "PropertyStr", s.ref.title("positionProperties", String.valueOf(p.property)),
                 "PosTypeIds", p.posTypeIds, "PosType", s.ref.names(s.ref.posTypeNames, p.posTypeIds, ","),
                 "Area", p.area, "AreaStr", s.positionArea(p), "Size", p.size, "MinAge", p.ageMin, "MaxAge", p.ageMax,
                 "PayMin", p.payMin, "PayMax", p.payMax, "Pay", Store.payText(p.payMin, p.payMax),
                 "BasePayMin", p.payMin, "BasePayMax", p.payMax, "Description", p.info,
-                "UpdateTime", Store.dateTime(p.update), "UpStringTime", Store.dateTime(p.update),
+                "UpdateTime", Store.isoTime(p.update), "UpStringTime", Store.dateTime(p.update),
                 "PosTop", s.isTop(p) ? 1 : 0, "ShiXi", p.shixi, "Duration", p.duration,
                 "DurationStr", p.duration + "天", "Email", cu.company.email,
                 "Degree", p.degree, "DegreeStr", s.ref.title("degrees", String.valueOf(p.degree)),

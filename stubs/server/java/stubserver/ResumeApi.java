@@ -181,8 +181,8 @@ final class ResumeApi {
     }
 
     private Map<String, Object> myResume(User u) {
-        return m("Name", u.name, "Age", s.personAge(u), "WorkAge", s.personWorkAge(u),
-                "Sex", s.ref.label("Sex", u.sex), "Marriage", s.ref.label("Married", u.married),
+        return m("Name", u.name, "Age", u.birthday.length() >= 4 ? u.birthday.substring(0, 4) + "年" : "",
+                "WorkAge", s.personWorkAge(u), "Sex", s.ref.label("Sex", u.sex), "Marriage", s.ref.label("Married", u.married),
                 "Area", s.areaName(u.area), "Phone", u.phone, "Email", u.email,
                 "PosKey", s.ref.names(s.ref.posTypeNames, u.posType, ","),
                 "Trade", s.ref.names(s.ref.tradeNames, u.trade, ","),

@@ -399,6 +399,11 @@ final class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t));
     }
 
+    /** The timestamp form the app parses with "yyyy-MM-dd'T'HH:mm:ss.SSS". */
+    static String isoTime(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date(t));
+    }
+
     static int year() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }

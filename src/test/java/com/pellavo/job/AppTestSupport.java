@@ -58,6 +58,13 @@ public final class AppTestSupport {
 
     /** Registers a job seeker (userType 1) or a company (2) through the app's services and logs it in. */
     public static LoginEntity login(int userType) {
+        LoginEntity entity = register(userType);
+        UserHelper.login(entity.getToken(), userType);
+        return entity;
+    }
+
+    /** Registers a job seeker (userType 1) or a company (2) through the app's services, without logging in. */
+    public static LoginEntity register(int userType) {
         server();
         String phone = newPhone();
         Api.getPersonService().phoneVerifyCode(userType == 1 ? 189 : 0, phone).blockingFirst();
@@ -69,7 +76,6 @@ public final class AppTestSupport {
         if (!result.isFlag()) {
             throw new AssertionError(result.getMsg());
         }
-        UserHelper.login(result.getObj().getToken(), userType);
         return result.getObj();
     }
 
@@ -94,6 +100,33 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * ButterKnife takes a click only after the main looper ran the re-enable it posted for the last
+     * one; a looper reset between test methods can drop that, so tests call this before clicking.
+     */
+    public static void enableClicks() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** The first view under root showing exactly the text, or null. */
+    public static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View v = withText(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     public static <A extends Activity> A start(Class<A> type, Intent intent) {

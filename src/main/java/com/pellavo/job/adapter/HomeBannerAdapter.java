@@ -15,5 +15,8 @@ public abstract class HomeBannerAdapter<T> extends BannerImageAdapter<HomeBanner
 
     public HomeBannerAdapter(List<HomeBannerEntity> datas) {
         super(datas);
+        // BannerAdapter copies the list it is given; holding the caller's list itself lets the
+        // screen refill it in place.
+        mDatas = datas;
     }
 }

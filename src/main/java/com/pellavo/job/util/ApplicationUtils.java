@@ -70,8 +70,9 @@ public class ApplicationUtils {
     }
 
     /**
-     * The most recently created or resumed activity that is not finishing, or null when none is
-     * open.
+     * The most recently created or resumed activity that is not finishing; when all are finishing
+     * (e.g. right after AppManager.finishAllActivity), the most recent one not yet destroyed, so
+     * callers can still start the next screen from it. Null when none is left.
      */
     public static Activity getTopActivity() {
         synchronized (sActivities) {
@@ -81,8 +82,8 @@ public class ApplicationUtils {
                     return activity;
                 }
             }
+            return sActivities.isEmpty() ? null : sActivities.get(sActivities.size() - 1);
         }
-        return null;
     }
 
     public static boolean isActivityExist(Class<?> cls) {

@@ -1,0 +1,83 @@
+package com.pellavo.job.ui.company.mine;
+
+import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.waitFor;
+import static com.pellavo.job.ui.company.CompanyTestKit.click;
+import static com.pellavo.job.ui.company.CompanyTestKit.company;
+import static com.pellavo.job.ui.company.CompanyTestKit.dialogText;
+import static com.pellavo.job.ui.company.CompanyTestKit.freshClicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.pellavo.job.R;
+import com.pellavo.job.data.Api;
+import com.pellavo.job.data.UserHelper;
+import com.pellavo.job.ui.login.LoginCodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account settings: the user name and the password. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyAccountTest {
+    private static int names;
+
+    @Before
+    public void setUp() {
+        freshClicks();
+    }
+
+    private static String changeUserName() {
+        String name = "hr" + (ProcessHandle.current().pid() % 10000) + (++names);
+        ChangeUserNameActivity screen = start(ChangeUserNameActivity.class, new Intent());
+        screen.etUserName.setText("一二三四五六七八九");
+        click(screen.findViewById(R.id.btnSave));
+        assertTrue(dialogText().contains("用户名不得多于8个字"));
+        screen.etUserName.setText(name);
+        click(screen.findViewById(R.id.btnSave));
+        waitFor(screen::isFinishing);
+        return name;
+    }
+
+    @Test
+    public void userNameIsChangedAndTooLongANameIsRefused() {
+        agree();
+        company(false);
+        String name = changeUserName();
+        assertEquals(name, Api.getCompanyService().getCompanyIndex(UserHelper.getComToken())
+                .blockingFirst().getObj().getUserName());
+    }
+
+    @Test
+    public void passwordIsChangedThenTheUserLogsInAgainWithIt() {
+        agree();
+        company(false);
+        String name = changeUserName();
+        ChangePwdActivity screen = start(ChangePwdActivity.class, new Intent());
+        screen.etOldPwd.setText("123456");
+        screen.etNewPwd.setText("654321");
+        screen.etNewAgainPwd.setText("654320");
+        click(screen.findViewById(R.id.btnSure));
+        assertTrue(dialogText().contains("两次密码不一致"));
+
+        screen.etOldPwd.setText("000000");
+        screen.etNewAgainPwd.setText("654321");
+        click(screen.findViewById(R.id.btnSure));
+        waitFor(() -> dialogText().length() > 0 && !dialogText().contains("两次密码不一致"));
+
+        screen.etOldPwd.setText("123456");
+        click(screen.findViewById(R.id.btnSure));
+        waitFor(screen::isFinishing);
+        assertEquals("修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginCodeActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Api.getPersonService().loginPwd(name, "654321").blockingFirst().isFlag());
+    }
+}

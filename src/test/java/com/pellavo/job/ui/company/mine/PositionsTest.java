@@ -1,0 +1,220 @@
+package com.pellavo.job.ui.company.mine;
+
+import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.idle;
+import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.waitFor;
+import static com.pellavo.job.ui.company.CompanyTestKit.click;
+import static com.pellavo.job.ui.company.CompanyTestKit.company;
+import static com.pellavo.job.ui.company.CompanyTestKit.data;
+import static com.pellavo.job.ui.company.CompanyTestKit.dialogText;
+import static com.pellavo.job.ui.company.CompanyTestKit.fragment;
+import static com.pellavo.job.ui.company.CompanyTestKit.freshClicks;
+import static com.pellavo.job.ui.company.CompanyTestKit.position;
+import static com.pellavo.job.ui.company.CompanyTestKit.read;
+import static com.pellavo.job.ui.company.CompanyTestKit.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellavo.job.R;
+import com.pellavo.job.data.Api;
+import com.pellavo.job.data.UserHelper;
+import com.pellavo.job.entity.CompanyPositionInfoEntity;
+import com.pellavo.job.entity.CompanyPositionListEntity;
+import com.pellavo.job.ui.company.filter.FilterTypePosActivity;
+import com.pellavo.job.ui.company.main.CompanyMainActivity;
+import com.pellavo.job.ui.company.main.CompanyMineFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Positions: publish, manage one (details, refresh, stop, promote, edit), the auto-refresh time. */
+@RunWith(RobolectricTestRunner.class)
+public class PositionsTest {
+
+    @Before
+    public void setUp() {
+        freshClicks();
+    }
+
+    private static ManagePostActivity manage(int posId) {
+        Intent intent = new Intent().putExtra("PosId", posId).putExtra("PosType", 0);
+        ManagePostActivity screen = start(ManagePostActivity.class, intent);
+        waitFor(() -> screen.tvPositionName.getText().length() > 0);
+        return screen;
+    }
+
+    private static CompanyPositionInfoEntity onServer(int posId) {
+        return Api.getCompanyService().getPositionInfo(UserHelper.getComToken(), posId).blockingFirst().getObj();
+    }
+
+    /** Opens a field's picker and confirms what it shows. */
+    private static void pick(View field) {
+        click(field);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void publishingFromTheMineTabFillsTheFormAndSavesThePosition() {
+        agree();
+        company(true);
+        CompanyMainActivity main = start(CompanyMainActivity.class, new Intent().putExtra("index", 3));
+        waitFor(() -> UserHelper.getTypePosition() != null);
+        CompanyMineFragment mine = fragment(main, CompanyMineFragment.class);
+        click(mine.getView().findViewById(R.id.fabu));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishPostActivity.class.getName(), next.getComponent().getClassName());
+
+        PublishPostActivity form = start(PublishPostActivity.class, next);
+        click(form.findViewById(R.id.btnSave));
+        assertEquals("请输入职位名称", ShadowToast.getTextOfLatestToast());
+
+        form.etPositionName.setText("Android开发");
+        click(form.tvPositionType);
+        Intent typeRequest = shadowOf(form).getNextStartedActivity();
+        FilterTypePosActivity types = start(FilterTypePosActivity.class, typeRequest);
+        RecyclerView second = types.findViewById(R.id.rvSecondType);
+        waitFor(() -> second.getAdapter().getItemCount() > 1);
+        click(row(second, 1));
+        click(types.findViewById(R.id.btnSave));
+        shadowOf(form).receiveResult(typeRequest, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertFalse(form.tvPositionType.getTag().toString().isEmpty());
+
+        waitFor(() -> UserHelper.getTypeArea() != null);
+        idle();
+        for (View field : new View[]{form.tvProperty, form.tvArea, form.tvPay, form.tvDegree, form.tvWorkAge,
+                form.tvDuration}) {
+            pick(field);
+        }
+        click(form.findViewById(R.id.btnSave));
+        waitFor(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        List<CompanyPositionListEntity> open = Api.getCompanyService()
+                .getPositionList(UserHelper.getComToken(), 1, 0).blockingFirst().getObj();
+        assertEquals(1, open.size());
+        assertEquals("Android开发", open.get(0).getName());
+    }
+
+    @Test
+    public void publishingIsRefusedBeforeCertification() {
+        agree();
+        company(false);
+        CompanyMainActivity main = start(CompanyMainActivity.class, new Intent().putExtra("index", 3));
+        CompanyMineFragment mine = fragment(main, CompanyMineFragment.class);
+        waitFor(() -> ((android.widget.TextView) mine.getView().findViewById(R.id.tvName)).getText().length() > 0);
+        click(mine.getView().findViewById(R.id.fabu));
+        assertTrue(dialogText().contains("您的账号尚未通过实名认证暂时无法发布职位!"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void manageShowsThePositionAndRefreshesItOnceADay() {
+        agree();
+        company(true);
+        int id = position("质检员");
+        ManagePostActivity screen = manage(id);
+        assertEquals("负责开发", screen.tvPositionDesc.getText().toString());
+
+        click(screen.tvRefresh);
+        waitFor(() -> dialogText().contains("刷新成功"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(screen.tvRefresh);
+        waitFor(() -> dialogText().contains("今日已刷新"));
+    }
+
+    @Test
+    public void stoppingAPositionAsksFirstThenMovesItToStopped() {
+        agree();
+        company(true);
+        int id = position("仓管");
+        ManagePostActivity screen = manage(id);
+        click(screen.findViewById(R.id.btnPause));
+        assertTrue(dialogText().contains("确定要停止该职位的招聘吗？"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        waitFor(screen::isFinishing);
+        assertEquals("停止成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, onServer(id).getState());
+    }
+
+    @Test
+    public void promotingWithoutPointsIsRefusedByTheServer() {
+        agree();
+        company(true);
+        int id = position("销售");
+        ManagePostActivity screen = manage(id);
+        click(screen.btnTop);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        waitFor(() -> dialogText().contains("您的积分不足，无法置顶"));
+        assertEquals(0, onServer(id).getPosTop());
+    }
+
+    @Test
+    public void promotingWithPointsTopsThePosition() {
+        agree();
+        company(true);
+        int id = position("文员");
+        StubServer.setPaid(true);
+        try {
+            ManagePostActivity screen = manage(id);
+            idle();
+            click(screen.btnTop);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.rbDay10));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+            waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.setPaid(false);
+        }
+        assertEquals(1, onServer(id).getPosTop());
+    }
+
+    @Test
+    public void editingOpensTheFormWithThePositionAndSavesTheChange() {
+        agree();
+        company(true);
+        int id = position("司机");
+        ManagePostActivity screen = manage(id);
+        waitFor(() -> read(screen, "mIndexEntity") != null);
+        click(screen.findViewById(R.id.btnEdit));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(id, next.getIntExtra("PosId", -1));
+
+        PublishPostActivity form = start(PublishPostActivity.class, next);
+        waitFor(() -> "司机".equals(form.etPositionName.getText().toString()));
+        form.tvSize.setText("5");
+        click(form.findViewById(R.id.btnSave));
+        waitFor(form::isFinishing);
+        assertEquals("5", onServer(id).getSize());
+    }
+
+    @Test
+    public void autoRefreshTimeIsPickedAndKeptOnTheServer() {
+        agree();
+        company(true);
+        PostRefreshActivity screen = start(PostRefreshActivity.class, new Intent());
+        click(screen.findViewById(R.id.layoutTime));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "刷新时间设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        String saved = Api.getCompanyService().getRefreshPosition(UserHelper.getComToken()).blockingFirst().getMsg();
+        assertEquals(screen.tvTime.getText().toString(), saved);
+    }
+}
