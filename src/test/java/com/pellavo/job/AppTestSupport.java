@@ -3,10 +3,15 @@ package com.pellavo.job;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellavo.job.data.Api;
 import com.pellavo.job.data.UserHelper;
@@ -14,11 +19,13 @@ import com.pellavo.job.entity.HttpResult;
 import com.pellavo.job.entity.LoginEntity;
 import com.pellavo.job.util.AppUtils;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -73,10 +80,15 @@ public final class AppTestSupport {
                 ? Api.getPersonService().regPersonal(phone, code, "123456", null, null, null).blockingFirst()
                 : Api.getCompanyService().regCompany("测试公司" + phone, null, "张三", "hr@example.com",
                         phone, code, "hr" + phone, "123456").blockingFirst();
+        check(result);
+        return result.getObj();
+    }
+
+    /** Fails with the server's message unless the request succeeded. */
+    public static void check(HttpResult<?> result) {
         if (!result.isFlag()) {
             throw new AssertionError(result.getMsg());
         }
-        return result.getObj();
     }
 
     public static void idle() {
@@ -124,6 +136,66 @@ public final class AppTestSupport {
                 if (v != null) {
                     return v;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** A tap, then the main looper runs what it posted. */
+    public static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** Types the text into the activity's EditText with the id. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text the activity's TextView with the id shows. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the picker behind the field and confirms what it preselects. */
+    public static void pick(View field) {
+        click(field);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens the picker behind the activity's field with the id and confirms what it preselects. */
+    public static void pick(Activity a, int id) {
+        pick(a.findViewById(id));
+    }
+
+    /** The newest showing dialog that has the view, or null. */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The last message dialog still showing, or null. */
+    public static Dialog messageDialog() {
+        return dialogWith(R.id.tvMessage);
+    }
+
+    /** The message of the last message dialog still showing, or null. */
+    public static String dialogMessage() {
+        Dialog d = messageDialog();
+        return d == null ? null : ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
+    }
+
+    /** The row of the list that shows the text, or null. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
             }
         }
         return null;

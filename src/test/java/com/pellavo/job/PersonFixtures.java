@@ -1,11 +1,14 @@
 package com.pellavo.job;
 
+import static com.pellavo.job.AppTestSupport.check;
 import static com.pellavo.job.AppTestSupport.newPhone;
 import static com.pellavo.job.AppTestSupport.server;
 
 import com.pellavo.job.data.Api;
+import com.pellavo.job.data.UserHelper;
 import com.pellavo.job.entity.HttpResult;
 import com.pellavo.job.entity.LoginEntity;
+import com.pellavo.job.entity.MyResumeEntity;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -43,17 +46,16 @@ public final class PersonFixtures {
         return Integer.parseInt(r.getOther());
     }
 
+    /** The logged-in job seeker's resume as the server holds it. */
+    public static MyResumeEntity resume() {
+        return Api.getPersonService().getMyResume(UserHelper.getToken()).blockingFirst().getObj();
+    }
+
     /** Fills name, self-evaluation and one skill: 30 percent, the least a resume is sent with. */
     public static void completeResume(String token) {
         check(Api.getPersonService().saveUserInfo(token, "王五", "1", "1995-01-01", "3", "0", "1011", null,
                 "wang@example.com").blockingFirst());
         check(Api.getPersonService().saveEval(token, "认真负责").blockingFirst());
         check(Api.getPersonService().saveSkill(token, "Java", 0).blockingFirst());
-    }
-
-    private static void check(HttpResult<?> r) {
-        if (!r.isFlag()) {
-            throw new AssertionError(r.getMsg());
-        }
     }
 }

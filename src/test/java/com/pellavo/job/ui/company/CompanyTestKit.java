@@ -1,5 +1,7 @@
 package com.pellavo.job.ui.company;
 
+import static com.pellavo.job.AppTestSupport.check;
+import static com.pellavo.job.AppTestSupport.enableClicks;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
 
@@ -70,12 +72,6 @@ public final class CompanyTestKit {
         check(Api.getPersonService().sendResume(p.token, posId).blockingFirst());
     }
 
-    private static void check(HttpResult result) {
-        if (!result.isFlag()) {
-            throw new AssertionError(result.getMsg());
-        }
-    }
-
     /**
      * What a new process starts with, for state that outlives one test in the JVM: ButterKnife's
      * click debouncer re-enables itself through a post to the main looper, which is reset between
@@ -83,11 +79,8 @@ public final class CompanyTestKit {
      * the gallery's double-tap guard keeps the time of its last opening from a clock that restarts.
      */
     public static void freshClicks() {
+        enableClicks();
         try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
             java.lang.reflect.Field bus = com.blankj.rxbus.RxBus.class.getDeclaredField("subscriptions");
             bus.setAccessible(true);
             ((java.util.List<?>) bus.get(com.blankj.rxbus.RxBus.getDefault())).clear();
@@ -119,12 +112,6 @@ public final class CompanyTestKit {
             }
         }
         throw new AssertionError("no field " + field);
-    }
-
-    /** A tap, then the main looper runs what it posted. */
-    public static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     /** All the text the latest dialog shows. */

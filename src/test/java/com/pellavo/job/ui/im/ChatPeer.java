@@ -1,5 +1,6 @@
 package com.pellavo.job.ui.im;
 
+import static com.pellavo.job.AppTestSupport.check;
 import static com.pellavo.job.AppTestSupport.register;
 import static com.pellavo.job.AppTestSupport.waitFor;
 
@@ -184,11 +185,5 @@ final class ChatPeer {
         check(Api.getPersonService().saveUserInfo(token, name, "1", "1995-01-01", "1", "0", "1", "", "a@example.com").blockingFirst());
         check(Api.getPersonService().savePos(token, "1", "1", "1", "1").blockingFirst());
         check(Api.getPersonService().saveEval(token, "认真负责").blockingFirst());
-    }
-
-    private static void check(HttpResult result) {
-        if (!result.isFlag()) {
-            throw new AssertionError(result.getMsg());
-        }
     }
 }

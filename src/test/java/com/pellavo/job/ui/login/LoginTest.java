@@ -1,10 +1,13 @@
 package com.pellavo.job.ui.login;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
 import static com.pellavo.job.AppTestSupport.idle;
+import static com.pellavo.job.AppTestSupport.messageDialog;
 import static com.pellavo.job.AppTestSupport.newPhone;
 import static com.pellavo.job.AppTestSupport.server;
 import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.type;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,13 +16,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.pellavo.job.AppTestSupport;
 
 import com.pellavo.job.R;
 import com.pellavo.job.data.Api;
@@ -32,8 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging in by SMS code or password, choosing what to register, and recovering an account. */
@@ -43,7 +42,7 @@ public class LoginTest {
     /** A click is taken only after the main looper ran the re-enable ButterKnife posted for the last one. */
     @Before
     public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        AppTestSupport.enableClicks();
     }
 
     /** A job seeker registered through the app's service but not logged in; returns the phone. */
@@ -54,26 +53,6 @@ public class LoginTest {
                 .regPersonal(phone, server().lastSmsCode(phone), pwd, null, null, null).blockingFirst();
         assertTrue(r.getMsg(), r.isFlag());
         return phone;
-    }
-
-    /** The last message dialog still showing, or null. */
-    static Dialog messageDialog() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tvMessage) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    static String dialogMessage() {
-        Dialog d = messageDialog();
-        return d == null ? null : ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {

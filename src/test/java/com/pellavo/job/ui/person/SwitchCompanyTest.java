@@ -7,7 +7,7 @@ import static com.pellavo.job.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.pellavo.job.AppTestSupport;
 
 import com.pellavo.job.R;
 import com.pellavo.job.data.UserHelper;
@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Switching from the job seeker side to the company side. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class SwitchCompanyTest {
     /** A click is taken only after the main looper ran the re-enable ButterKnife posted for the last one. */
     @Before
     public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        AppTestSupport.enableClicks();
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.pellavo.job.ui.company.login;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.newPhone;
 import static com.pellavo.job.AppTestSupport.server;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
-import static com.pellavo.job.ui.company.CompanyTestKit.click;
 import static com.pellavo.job.ui.company.CompanyTestKit.dialogText;
 import static com.pellavo.job.ui.company.CompanyTestKit.freshClicks;
 import static org.junit.Assert.assertEquals;

@@ -1,13 +1,13 @@
 package com.pellavo.job.ui.company.main;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
-import static com.pellavo.job.ui.company.CompanyTestKit.click;
 import static com.pellavo.job.ui.company.CompanyTestKit.company;
-import static com.pellavo.job.ui.company.CompanyTestKit.freshClicks;
 import static com.pellavo.job.ui.company.CompanyTestKit.fragment;
+import static com.pellavo.job.ui.company.CompanyTestKit.freshClicks;
 import static com.pellavo.job.ui.company.CompanyTestKit.person;
 import static com.pellavo.job.ui.company.CompanyTestKit.position;
 import static com.pellavo.job.ui.company.CompanyTestKit.row;

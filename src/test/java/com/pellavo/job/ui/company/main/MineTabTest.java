@@ -1,9 +1,9 @@
 package com.pellavo.job.ui.company.main;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
-import static com.pellavo.job.ui.company.CompanyTestKit.click;
 import static com.pellavo.job.ui.company.CompanyTestKit.company;
 import static com.pellavo.job.ui.company.CompanyTestKit.dialogText;
 import static com.pellavo.job.ui.company.CompanyTestKit.fragment;

@@ -1,10 +1,11 @@
 package com.pellavo.job.ui.company.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.idle;
+import static com.pellavo.job.AppTestSupport.pick;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
-import static com.pellavo.job.ui.company.CompanyTestKit.click;
 import static com.pellavo.job.ui.company.CompanyTestKit.company;
 import static com.pellavo.job.ui.company.CompanyTestKit.data;
 import static com.pellavo.job.ui.company.CompanyTestKit.dialogText;
@@ -12,6 +13,8 @@ import static com.pellavo.job.ui.company.CompanyTestKit.freshClicks;
 import static com.pellavo.job.ui.company.CompanyTestKit.galleryPicks;
 import static com.pellavo.job.ui.company.CompanyTestKit.imageFile;
 import static com.pellavo.job.ui.company.CompanyTestKit.row;
+import static com.pellavo.job.ui.company.mine.MyCompanyScreens.companyInfoOnServer;
+import static com.pellavo.job.ui.company.mine.MyCompanyScreens.editorFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,8 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,26 +52,6 @@ public class CompanyDetailsTest {
         freshClicks();
     }
 
-    private static CompanyInfoEntity onServer() {
-        return Api.getCompanyService().getCompanyInfo(UserHelper.getComToken()).blockingFirst().getObj();
-    }
-
-    /** My company page, loaded; then the editor its button opens, started as the user goes there. */
-    private static Intent editorFrom(int button) {
-        MyCompanyActivity page = start(MyCompanyActivity.class, new Intent());
-        waitFor(() -> page.tvCompanyAllName.getText().length() > 0);
-        click(page.findViewById(button));
-        return shadowOf(page).getNextStartedActivity();
-    }
-
-    /** Opens a field's picker and confirms what it shows. */
-    private static void pick(View field) {
-        click(field);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private static void grantImages() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
@@ -98,7 +79,7 @@ public class CompanyDetailsTest {
         assertEquals(CompanyMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(3, main.getIntExtra("index", 0));
 
-        CompanyInfoEntity saved = onServer();
+        CompanyInfoEntity saved = companyInfoOnServer();
         assertEquals("常州软件有限公司", saved.getName());
         assertEquals(info.tvProperty.getText().toString(), saved.getPropertyStr());
         assertEquals(info.tvComSize.getText().toString(), saved.getComSizeStr());
@@ -122,7 +103,7 @@ public class CompanyDetailsTest {
         waitFor(info::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertEquals(null, shadowOf(info).getNextStartedActivity());
-        assertEquals("改名公司", onServer().getName());
+        assertEquals("改名公司", companyInfoOnServer().getName());
     }
 
     @Test
@@ -137,7 +118,7 @@ public class CompanyDetailsTest {
         grantImages();
         click(info.findViewById(R.id.ivCompanyHead));
         galleryPicks(imageFile("logo"));
-        waitFor(() -> !onServer().getLogo().isEmpty());
+        waitFor(() -> !companyInfoOnServer().getLogo().isEmpty());
     }
 
     @Test
@@ -173,7 +154,7 @@ public class CompanyDetailsTest {
         click(address.findViewById(R.id.btnSave));
         waitFor(address::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
-        CompanyInfoEntity saved = onServer();
+        CompanyInfoEntity saved = companyInfoOnServer();
         assertEquals(shown.getText().toString(), saved.getAddress());
         assertEquals(address.tvArea.getTag().toString(), String.valueOf(saved.getArea()));
         assertNotEquals(0.0, saved.getLat(), 0.0);
@@ -189,11 +170,11 @@ public class CompanyDetailsTest {
         click(row(photos.recyclerView, 0));
         galleryPicks(imageFile("a"), imageFile("b"));
         waitFor(() -> data(photos.recyclerView).size() == 3);
-        assertEquals(2, onServer().getPhotos().size());
+        assertEquals(2, companyInfoOnServer().getPhotos().size());
 
         click(row(photos.recyclerView, 1).findViewById(R.id.tvDelete));
         waitFor(() -> data(photos.recyclerView).size() == 2);
-        assertEquals(1, onServer().getPhotos().size());
+        assertEquals(1, companyInfoOnServer().getPhotos().size());
         photos.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(photos).getResultCode());
     }

@@ -1,10 +1,11 @@
 package com.pellavo.job.ui.company.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.idle;
+import static com.pellavo.job.AppTestSupport.pick;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
-import static com.pellavo.job.ui.company.CompanyTestKit.click;
 import static com.pellavo.job.ui.company.CompanyTestKit.company;
 import static com.pellavo.job.ui.company.CompanyTestKit.data;
 import static com.pellavo.job.ui.company.CompanyTestKit.dialogText;
@@ -64,14 +65,6 @@ public class PositionsTest {
 
     private static CompanyPositionInfoEntity onServer(int posId) {
         return Api.getCompanyService().getPositionInfo(UserHelper.getComToken(), posId).blockingFirst().getObj();
-    }
-
-    /** Opens a field's picker and confirms what it shows. */
-    private static void pick(View field) {
-        click(field);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.pellavo.job.ui.company.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
-import static com.pellavo.job.ui.company.CompanyTestKit.click;
 import static com.pellavo.job.ui.company.CompanyTestKit.company;
 import static com.pellavo.job.ui.company.CompanyTestKit.dialogText;
 import static com.pellavo.job.ui.company.CompanyTestKit.freshClicks;
+import static com.pellavo.job.ui.company.mine.MyCompanyScreens.companyInfoOnServer;
+import static com.pellavo.job.ui.company.mine.MyCompanyScreens.editorFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import android.view.ViewGroup;
 import com.pellavo.job.R;
 import com.pellavo.job.data.Api;
 import com.pellavo.job.data.UserHelper;
-import com.pellavo.job.entity.CompanyInfoEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,18 +34,6 @@ public class ProfileTest {
     @Before
     public void setUp() {
         freshClicks();
-    }
-
-    private static CompanyInfoEntity onServer() {
-        return Api.getCompanyService().getCompanyInfo(UserHelper.getComToken()).blockingFirst().getObj();
-    }
-
-    /** My company page, loaded; then the editor its button opens, started as the user goes there. */
-    private static Intent editorFrom(int button) {
-        MyCompanyActivity page = start(MyCompanyActivity.class, new Intent());
-        waitFor(() -> page.tvCompanyAllName.getText().length() > 0);
-        click(page.findViewById(button));
-        return shadowOf(page).getNextStartedActivity();
     }
 
     @Test
@@ -72,7 +61,7 @@ public class ProfileTest {
         click(editor.findViewById(R.id.btnSave));
         waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        assertEquals("我们是一家软件公司", onServer().getDescription());
+        assertEquals("我们是一家软件公司", companyInfoOnServer().getDescription());
     }
 
     @Test
@@ -84,7 +73,7 @@ public class ProfileTest {
         click(((ViewGroup) editor.tagWelfare).getChildAt(1));
         click(editor.findViewById(R.id.topbarRight));
         waitFor(editor::isFinishing);
-        assertFalse(onServer().getWelfare().isEmpty());
+        assertFalse(companyInfoOnServer().getWelfare().isEmpty());
     }
 
     @Test
@@ -100,8 +89,8 @@ public class ProfileTest {
         editor.etDepartment.setText("人事部");
         click(editor.findViewById(R.id.btnSave));
         waitFor(editor::isFinishing);
-        assertEquals("李经理", onServer().getLinkMan());
-        assertEquals("人事部", onServer().getDepartment());
+        assertEquals("李经理", companyInfoOnServer().getLinkMan());
+        assertEquals("人事部", companyInfoOnServer().getDepartment());
     }
 
     @Test

@@ -1,22 +1,23 @@
 package com.pellavo.job.ui.person.login;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
 import static com.pellavo.job.AppTestSupport.idle;
+import static com.pellavo.job.AppTestSupport.messageDialog;
 import static com.pellavo.job.AppTestSupport.newPhone;
 import static com.pellavo.job.AppTestSupport.server;
 import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.type;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.pellavo.job.AppTestSupport;
 
 import com.pellavo.job.R;
 import com.pellavo.job.data.Api;
@@ -27,8 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Registering a job seeker account. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,27 +36,7 @@ public class PersonRegisterTest {
     /** A click is taken only after the main looper ran the re-enable ButterKnife posted for the last one. */
     @Before
     public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** The last message dialog still showing, or null. */
-    private static Dialog messageDialog() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tvMessage) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String dialogMessage() {
-        Dialog d = messageDialog();
-        return d == null ? null : ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
-    }
-
-    private static void type(PersonRegisterActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        AppTestSupport.enableClicks();
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.pellavo.job.ui.person.main;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.enableClicks;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
+import static com.pellavo.job.AppTestSupport.row;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static com.pellavo.job.AppTestSupport.withText;
@@ -56,16 +58,6 @@ public class HomeTest {
         return home;
     }
 
-    /** The row of the list that shows the text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** The list row holding the text. */
     static View item(View root, String text) {
         View item = withText(root, text);
@@ -73,11 +65,6 @@ public class HomeTest {
             item = (View) item.getParent();
         }
         return item;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.pellavo.job.ui.person.main;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.enableClicks;
-import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
@@ -46,11 +46,6 @@ public class MineTest {
         PersonMineFragment mine = (PersonMineFragment) main.getSupportFragmentManager().findFragmentByTag("f4");
         waitFor(() -> mine.getView() != null);
         return mine;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     @Test

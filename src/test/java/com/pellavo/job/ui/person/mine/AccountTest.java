@@ -1,9 +1,11 @@
 package com.pellavo.job.ui.person.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
 import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.type;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static com.pellavo.job.PersonFixtures.completeResume;
 import static com.pellavo.job.PersonFixtures.publishPosition;
@@ -12,12 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** My applications and collections, and the account settings: password and resume visibility. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +41,6 @@ public class AccountTest {
     @Before
     public void enableClicks() {
         AppTestSupport.enableClicks();
-    }
-
-    private static String dialogMessage() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView tv = shown.get(i).isShowing() ? shown.get(i).findViewById(R.id.tvMessage) : null;
-            if (tv != null) {
-                return tv.getText().toString();
-            }
-        }
-        return null;
     }
 
     /** The first view under root showing exactly the text, or null. */
@@ -70,10 +57,6 @@ public class AccountTest {
             }
         }
         return null;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.pellavo.job.ui.person.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.enableClicks;
-import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
@@ -40,11 +40,6 @@ public class CompanyContactsTest {
     @Before
     public void setUp() {
         enableClicks();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     /** The list row holding the text. */

@@ -1,6 +1,7 @@
 package com.pellavo.job.ui.person.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
 import static com.pellavo.job.AppTestSupport.enableClicks;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
@@ -9,9 +10,7 @@ import static com.pellavo.job.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pellavo.job.R;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,17 +35,6 @@ public class FeedbackTest {
     @Before
     public void setUp() {
         enableClicks();
-    }
-
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView tv = shown.get(i).isShowing() ? shown.get(i).findViewById(R.id.tvMessage) : null;
-            if (tv != null) {
-                return tv.getText().toString();
-            }
-        }
-        return null;
     }
 
     /** What the image picker hands back: one picture on the device. */

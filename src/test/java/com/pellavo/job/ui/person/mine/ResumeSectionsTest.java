@@ -1,36 +1,34 @@
 package com.pellavo.job.ui.person.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
 import static com.pellavo.job.AppTestSupport.enableClicks;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
+import static com.pellavo.job.AppTestSupport.messageDialog;
+import static com.pellavo.job.AppTestSupport.pick;
 import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.type;
 import static com.pellavo.job.AppTestSupport.waitFor;
+import static com.pellavo.job.PersonFixtures.resume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellavo.job.R;
-import com.pellavo.job.data.Api;
-import com.pellavo.job.data.UserHelper;
-import com.pellavo.job.entity.MyResumeEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The resume sections beyond education: work, projects, training and languages. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,41 +37,6 @@ public class ResumeSectionsTest {
     @Before
     public void setUp() {
         enableClicks();
-    }
-
-    private static Dialog messageDialog() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tvMessage) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String dialogMessage() {
-        Dialog d = messageDialog();
-        return d == null ? null : ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Opens the picker behind the field and confirms what it preselects. */
-    private static void pick(Activity a, int id) {
-        click(a.findViewById(id));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static MyResumeEntity resume() {
-        return Api.getPersonService().getMyResume(UserHelper.getToken()).blockingFirst().getObj();
     }
 
     @Test

@@ -1,19 +1,22 @@
 package com.pellavo.job.ui.person.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
+import static com.pellavo.job.AppTestSupport.messageDialog;
+import static com.pellavo.job.AppTestSupport.pick;
 import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.text;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static com.pellavo.job.PersonFixtures.completeResume;
+import static com.pellavo.job.PersonFixtures.resume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** My resume: basic information, job intention, the resume centre and its section editors. */
@@ -45,38 +47,6 @@ public class ResumeTest {
     @Before
     public void enableClicks() {
         AppTestSupport.enableClicks();
-    }
-
-    /** The last message dialog still showing, or null. */
-    private static Dialog messageDialog() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tvMessage) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String dialogMessage() {
-        Dialog d = messageDialog();
-        return d == null ? null : ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the picker behind the field and confirms what it preselects. */
-    private static void pick(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static MyResumeEntity resume() {
-        return Api.getPersonService().getMyResume(UserHelper.getToken()).blockingFirst().getObj();
     }
 
     @Test

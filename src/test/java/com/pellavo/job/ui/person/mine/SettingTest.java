@@ -1,8 +1,10 @@
 package com.pellavo.job.ui.person.mine;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
+import static com.pellavo.job.AppTestSupport.dialogWith;
 import static com.pellavo.job.AppTestSupport.enableClicks;
-import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
 import static com.pellavo.job.AppTestSupport.newPhone;
 import static com.pellavo.job.AppTestSupport.server;
@@ -36,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account settings: phone, WeChat binding, account deletion, logout, about, and the debug screen. */
@@ -46,27 +47,6 @@ public class SettingTest {
     @Before
     public void setUp() {
         enableClicks();
-    }
-
-    /** The newest showing dialog that has the view. */
-    private static Dialog dialogWith(int id) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String dialogMessage() {
-        Dialog d = dialogWith(R.id.tvMessage);
-        return d == null ? null : ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     /** The settings row titled with the text. */

@@ -1,6 +1,7 @@
 package com.pellavo.job.ui.person.position;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.enableClicks;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
@@ -54,11 +55,6 @@ public class CompanyLibTest {
     @Before
     public void setUp() {
         enableClicks();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     private static List<String> listed(RecyclerView list) {

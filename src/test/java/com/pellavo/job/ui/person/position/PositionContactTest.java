@@ -1,8 +1,10 @@
 package com.pellavo.job.ui.person.position;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
+import static com.pellavo.job.AppTestSupport.dialogWith;
 import static com.pellavo.job.AppTestSupport.enableClicks;
-import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
@@ -17,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pellavo.job.R;
@@ -25,13 +26,10 @@ import com.pellavo.job.data.Api;
 import com.pellavo.job.data.UserHelper;
 import com.pellavo.job.ui.im.ImMessageActivity;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Reaching the recruiter from a position: call, chat, share, and the company on the map. */
@@ -41,27 +39,6 @@ public class PositionContactTest {
     @Before
     public void setUp() {
         enableClicks();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    /** The newest showing dialog that has the view. */
-    private static Dialog dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String dialogMessage() {
-        Dialog d = dialogWith(R.id.tvMessage);
-        return d == null ? null : ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
     }
 
     /** Opens the position and waits until its contact and the apply state have arrived. */

@@ -1,9 +1,12 @@
 package com.pellavo.job.ui.person.position;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.dialogMessage;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
+import static com.pellavo.job.AppTestSupport.messageDialog;
 import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.text;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static com.pellavo.job.PersonFixtures.completeResume;
 import static com.pellavo.job.PersonFixtures.publishPosition;
@@ -13,13 +16,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.pellavo.job.AppTestSupport;
 
 import com.pellavo.job.R;
 import com.pellavo.job.data.Api;
@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A position's page: reading it, applying, collecting; and its company's page: following. */
@@ -42,27 +41,7 @@ public class PositionDetailsTest {
     /** A click is taken only after the main looper ran the re-enable ButterKnife posted for the last one. */
     @Before
     public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** The last message dialog still showing, or null. */
-    private static Dialog messageDialog() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tvMessage) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String dialogMessage() {
-        Dialog d = messageDialog();
-        return d == null ? null : ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        AppTestSupport.enableClicks();
     }
 
     private static PositionDetailsActivity open(int posId) {

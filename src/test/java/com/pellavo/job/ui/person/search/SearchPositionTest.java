@@ -1,9 +1,11 @@
 package com.pellavo.job.ui.person.search;
 
 import static com.pellavo.job.AppTestSupport.agree;
+import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.enableClicks;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.login;
+import static com.pellavo.job.AppTestSupport.row;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static com.pellavo.job.AppTestSupport.withText;
@@ -52,16 +54,6 @@ public class SearchPositionTest {
         enableClicks();
     }
 
-    /** The row of the list that shows the text, or null. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** The names of the positions the list holds. */
     private static List<String> listed(RecyclerView list) {
         List<String> names = new ArrayList<>();
@@ -70,11 +62,6 @@ public class SearchPositionTest {
             names.add(position.getType() == 2 ? "" : position.getPosName());
         }
         return names;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     /** The tag showing the text in a flow layout. */
