@@ -124,6 +124,7 @@ public class ImMessageHistoryFragmentTest {
 
         openMessagesTab();
         waitFor(() -> rows().size() == 2);
+        assertEquals("全部消息", ((TextView) header().findViewById(R.id.tv_select)).getText().toString());
         header().findViewById(R.id.tv_select).performClick();
         idle();
         View popup = list.imHistoryPopupWindow.getContentView();

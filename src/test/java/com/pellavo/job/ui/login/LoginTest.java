@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -122,6 +123,7 @@ public class LoginTest {
         assertEquals("请输入用户名", dialogMessage());
         type(a, R.id.etTel, phone);
         type(a, R.id.etCode, "wrong99");
+        assertTrue(((TextView) a.findViewById(R.id.etCode)).getTransformationMethod() instanceof PasswordTransformationMethod);
         click(a, R.id.btnLogin);
         waitFor(() -> "用户名或密码错误".equals(dialogMessage()));
         assertFalse(UserHelper.isLogin());
@@ -135,6 +137,8 @@ public class LoginTest {
     public void registerChoosesTheAccountTypeAfterAgreement() {
         agree();
         RegisterActivity a = start(RegisterActivity.class, null);
+        assertTrue(a.findViewById(R.id.btnCompany).getWidth() > 0);
+        assertEquals("我是招聘方", ((TextView) a.findViewById(R.id.tvCompany)).getText().toString());
         click(a, R.id.btnCompany);
         click(a, R.id.btnSave);
         assertEquals("请阅读并同意用户协议和隐私政策", dialogMessage());

@@ -17,7 +17,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +38,9 @@ import com.pellavo.job.util.UmPushUtils;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -43,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +65,25 @@ public class MineTabTest {
         freshClicks();
     }
 
+    /**
+     * The user allows the screen's pending permission request; as on a device, only what the
+     * manifest declares for this SDK can be granted.
+     */
+    private static void allowAsked(Activity a) throws PackageManager.NameNotFoundException {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        List<String> declared = Arrays.asList(a.getPackageManager()
+                .getPackageInfo(a.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean granted = declared.contains(asked.requestedPermissions[i]);
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (granted) {
+                shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+            }
+        }
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
     /** The main screen on the mine tab, with the company loaded into it. */
     private static CompanyMainActivity mineTab() {
         CompanyMainActivity main = start(CompanyMainActivity.class, new Intent().putExtra("index", 3));
@@ -73,7 +98,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void sharePosterShowsTheCompanyATitleFromTheServerTextAndItsCode() {
+    public void sharePosterShowsTheCompanyATitleFromTheServerTextAndItsCode() throws Exception {
         agree();
         company(false);
         CompanyMainActivity main = mineTab();
@@ -87,9 +112,9 @@ public class MineTabTest {
         assertFalse(title.isEmpty());
         assertTrue(UserHelper.getBgText().replaceAll("<[^>]+>", "").contains(title.trim()));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         click(poster.findViewById(R.id.btnSave));
+        allowAsked(poster);
         waitFor(() -> dialogText().contains("保存成功请到系统相册查看！"));
     }
 

@@ -207,6 +207,13 @@ public class ResumeHandlingTest {
         waitFor(() -> "待定".equals(screen.btnSort.getText().toString()));
         HttpResult state = Api.getCompanyService().getSelectState(UserHelper.getComToken(), deliveryId).blockingFirst();
         assertEquals("2", state.getMsg());
+
+        click(screen.btnSort);
+        clickInDialog(R.id.rbFailed);
+        clickInDialog(R.id.btnSure);
+        waitFor(() -> "不合适".equals(screen.btnSort.getText().toString()));
+        assertEquals("3", Api.getCompanyService().getSelectState(UserHelper.getComToken(), deliveryId)
+                .blockingFirst().getMsg());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class HomeTest {
         PersonMainActivity main = start(PersonMainActivity.class, new Intent());
         PersonHomeFragment home = home(main);
         waitFor(() -> first(home) != null);
-        click(home.getView().findViewById(R.id.rbSort1));
+        click(withText(home.getView(), "最热"));
         waitFor(() -> "投递多的职位".equals(first(home)));
     }
 

@@ -102,6 +102,7 @@ public class CompanyLibTest {
         TagFlowLayout property = filter.findViewById(R.id.tagProperty);
         waitFor(() -> property.getAdapter() != null);
         click(withTextParent(property, "国有企业"));
+        assertEquals(1, property.getSelectedList().size());
         click(filter.findViewById(R.id.btnSave));
         Intent result = shadowOf(filter).getResultIntent();
         assertEquals("2", result.getStringExtra("property"));

@@ -12,6 +12,7 @@ import static com.pellavo.job.PersonFixtures.completeResume;
 import static com.pellavo.job.PersonFixtures.publishPosition;
 import static com.pellavo.job.PersonFixtures.verifiedCompany;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,8 @@ public class PositionContactTest {
         Dialog sheet = dialogWith(R.id.tvTel);
         assertEquals("投递简历", ((TextView) sheet.findViewById(R.id.btnCall)).getText().toString());
         assertTrue(((TextView) sheet.findViewById(R.id.tvTel)).getText().toString().contains("*"));
+        assertTrue(sheet.findViewById(R.id.tvTel).isShown() && sheet.findViewById(R.id.tvHrName).isShown());
+        assertFalse(((TextView) sheet.findViewById(R.id.layoutCall2)).getText().toString().isEmpty());
         sheet.dismiss();
 
         assertTrue(Api.getPersonService().sendResume(UserHelper.getToken(), posId).blockingFirst().isFlag());

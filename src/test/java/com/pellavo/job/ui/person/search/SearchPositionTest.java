@@ -12,13 +12,16 @@ import static com.pellavo.job.AppTestSupport.withText;
 import static com.pellavo.job.PersonFixtures.publishPosition;
 import static com.pellavo.job.PersonFixtures.verifiedCompany;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -186,7 +189,11 @@ public class SearchPositionTest {
         answer(results, FilterMoreActivity.class, p -> {
             TagFlowLayout pay = p.findViewById(R.id.tagPay);
             waitFor(() -> pay.getAdapter() != null);
+            View picked = ((ViewGroup) tag(pay, "3000以下")).getChildAt(0);
+            Drawable plain = picked.getBackground().getCurrent();
             click(tag(pay, "3000以下"));
+            assertEquals(1, pay.getSelectedList().size());
+            assertNotSame(plain, picked.getBackground().getCurrent());
             click(p.findViewById(R.id.btnSave));
             assertTrue(shadowOf(p).getResultIntent().getStringExtra("value").contains("&paymin=0&paymax=3000"));
         });
