@@ -193,10 +193,11 @@ final class ResumeApi {
                 "Logo", u.logo);
     }
 
+    /** The job intention; the app splits the names of types and areas on "+". */
     private Map<String, Object> pos(User u) {
-        return m("PosType", u.posType, "PosTypeStr", s.ref.names(s.ref.posTypeNames, u.posType, ","),
+        return m("PosType", u.posType, "PosTypeStr", s.ref.names(s.ref.posTypeNames, u.posType, "+"),
                 "Trade", u.trade, "TradeStr", s.ref.names(s.ref.tradeNames, u.trade, ","),
-                "WorkArea", u.workArea, "WorkAreaStr", s.areaName(u.workArea),
+                "WorkArea", u.workArea, "WorkAreaStr", s.ref.names(s.ref.areaNames, u.workArea, "+"),
                 "Pay", u.pay, "PayStr", s.ref.label("Pay", u.pay),
                 "Status", u.status, "StatusStr", s.ref.label("WorkStatus", u.status));
     }

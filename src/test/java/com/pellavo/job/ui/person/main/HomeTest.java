@@ -71,11 +71,12 @@ public class HomeTest {
     public void theFeedHasATabPerJobTypeAndOpensAPosition() {
         agree();
         login(1);
-        assertTrue(Api.getPersonService().savePos(UserHelper.getToken(), "111", "1011", "3", "1").blockingFirst().isFlag());
+        assertTrue(Api.getPersonService().savePos(UserHelper.getToken(), "111,121", "1011", "3", "1").blockingFirst().isFlag());
         int posId = publishPosition(verifiedCompany(), "首页的职位");
         PersonMainActivity main = start(PersonMainActivity.class, new Intent());
         PersonHomeFragment home = home(main);
-        waitFor(() -> home.tabSegment.getTabCount() == 2);
+        waitFor(() -> home.tabSegment.getTabCount() > 1);
+        assertEquals(3, home.tabSegment.getTabCount());
         assertEquals("Java开发", home.tabSegment.getTab(1).getText().toString());
         waitFor(() -> home.banner.getRealCount() == 2);
         RecyclerView banners = (RecyclerView) home.banner.getViewPager2().getChildAt(0);

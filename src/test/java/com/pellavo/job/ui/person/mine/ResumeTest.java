@@ -96,7 +96,7 @@ public class ResumeTest {
         ShadowActivity.IntentForResult areaPicker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(FilterTypeAreaActivity.class, shadowOf(areaPicker.intent).getIntentClass());
         a.onActivityResult(areaPicker.requestCode, Activity.RESULT_OK,
-                new Intent().putExtra("TypeArea", "天宁区").putExtra("TypeAreaValue", "1011"));
+                new Intent().putExtra("TypeArea", "天宁区+钟楼区").putExtra("TypeAreaValue", "1011,1012"));
         pick(a, R.id.tvCareerObjective3);
         pick(a, R.id.tvCareerObjective4);
         assertEquals("Java开发", text(a, R.id.tvCareerObjective1));
@@ -105,7 +105,8 @@ public class ResumeTest {
         assertEquals(MyResumeActivity.class, shadowOf(shadowOf(a).getNextStartedActivity()).getIntentClass());
         PosEntity pos = Api.getPersonService().getPos(UserHelper.getToken()).blockingFirst().getObj();
         assertEquals("111", pos.getPosType());
-        assertEquals("1011", pos.getWorkArea());
+        assertEquals("1011,1012", pos.getWorkArea());
+        assertEquals("天宁区+钟楼区", pos.getWorkAreaStr());
     }
 
     @Test
