@@ -20,6 +20,8 @@ import static stubserver.Res.m;
 
 final class ApplyApi {
     private static final long DAY = 24L * 3600 * 1000;
+    /** What the job seeker's list shows for each state, -1 (not viewed yet) to 3. */
+    private static final String[] STATES = {"未查看", "已查看", "合适", "待定", "不合适"};
     private final Store s;
 
     ApplyApi(Store s) {
@@ -146,7 +148,7 @@ final class ApplyApi {
             }
             out.add(m("id", a.id, "posid", p.id, "posname", p.name, "comname", cu.company.name,
                     "pay", Store.payText(p.payMin, p.payMax), "createtime", Store.dateTime(a.time),
-                    "state", a.state, "logo", cu.company.logo));
+                    "state", STATES[a.state + 1], "logo", cu.company.logo));
         }
         return Res.page(out, r.num("page", 1), PositionApi.PAGE);
     }

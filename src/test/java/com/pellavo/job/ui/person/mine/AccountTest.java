@@ -126,5 +126,6 @@ public class AccountTest {
         assertTrue(Api.getPersonService().sendResume(UserHelper.getToken(), posId).blockingFirst().isFlag());
         DeliveryRecordActivity a = start(DeliveryRecordActivity.class, null);
         waitFor(() -> withText(a.getWindow().getDecorView(), "投递的职位") != null);
+        assertEquals("未查看", ((TextView) a.findViewById(R.id.tvState)).getText().toString());
     }
 }
