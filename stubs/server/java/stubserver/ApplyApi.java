@@ -97,11 +97,6 @@ final class ApplyApi {
         a.personId = u.id;
         a.posId = p.id;
         a.companyUserId = p.companyUserId;
-        for (Record inv : s.invites) {
-            if (inv.owner == p.companyUserId && inv.target == u.id && inv.extra == p.id) {
-                a.source = 2;
-            }
-        }
         s.applications.add(a);
         return Res.msg("投递成功");
     }
@@ -163,7 +158,7 @@ final class ApplyApi {
             Record inv = s.invites.get(i);
             Position p = s.position(inv.extra);
             User cu = s.users.get(inv.owner);
-            if (inv.target != u.id || p == null || cu == null) {
+            if (inv.target != u.id || inv.flag || p == null || cu == null) {
                 continue;
             }
             int sent = 0;
@@ -173,7 +168,7 @@ final class ApplyApi {
                 }
             }
             out.add(m("Id", inv.id, "PosName", p.name, "ComName", cu.company.name, "Logo", cu.company.logo,
-                    "PosId", p.id, "PosState", s.recruiting(p) ? 0 : 1, "Pay", Store.payText(p.payMin, p.payMax),
+                    "PosId", p.id, "PosState", s.recruiting(p) ? 1 : 0, "Pay", Store.payText(p.payMin, p.payMax),
                     "CreateTime", Store.dateTime(inv.time), "IsIgnore", inv.flag, "SentCount", sent));
         }
         return Res.page(out, r.num("page", 1), PositionApi.PAGE);
@@ -353,7 +348,7 @@ final class ApplyApi {
         return Res.msg("邀请已发送");
     }
 
-    /** type "" all, -1 unviewed, 0 viewed, 1-3 sorted; time 7/15/30 days, -30 older; from 1 own, 2 invited. */
+    /** type "" all, -1 unviewed, 0 viewed, 1-3 sorted; time 7/15/30 days, -30 older; from 1 own, 2 recommended by support. */
     private Object received(StubServer.Req r) {
         User cu = s.companyUser(r.token());
         if (cu == null) {

@@ -7,6 +7,7 @@ import static com.pellavo.job.AppTestSupport.login;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static com.pellavo.job.AppTestSupport.withText;
+import static com.pellavo.job.PersonFixtures.completeResume;
 import static com.pellavo.job.PersonFixtures.publishPosition;
 import static com.pellavo.job.PersonFixtures.verifiedCompany;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,6 +108,7 @@ public class CompanyContactsTest {
         waitFor(() -> withText(a.getWindow().getDecorView(), "邀请投递的职位") != null);
 
         View row = item(a, "邀请投递的职位");
+        assertEquals("发布中", ((TextView) row.findViewById(R.id.tv_position_state)).getText().toString());
         click(row.findViewById(R.id.cl_root));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PositionDetailsActivity.class, shadowOf(next).getIntentClass());
@@ -113,5 +116,12 @@ public class CompanyContactsTest {
 
         click(row.findViewById(R.id.tv_delete));
         waitFor(() -> withText(a.getWindow().getDecorView(), "邀请投递的职位") == null);
+        InvitePostActivity reopened = start(InvitePostActivity.class, null);
+        waitFor(() -> withText(reopened.getWindow().getDecorView(), "未找到邀请记录") != null);
+
+        completeResume(UserHelper.getToken());
+        assertTrue(Api.getPersonService().sendResume(UserHelper.getToken(), posId).blockingFirst().isFlag());
+        assertTrue(Api.getCompanyService().getSentResumeList(companyToken, 1, null, null, "2").blockingFirst()
+                .getObj().isEmpty());
     }
 }
