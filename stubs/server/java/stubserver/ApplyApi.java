@@ -288,7 +288,7 @@ final class ApplyApi {
         }
         List<Map<String, Object>> works = new ArrayList<>();
         for (Map<String, Object> w : p.works) {
-            works.add(m("Id", w.get("Id"), "Name", w.get("Company"), "Date", w.get("StartDateStr") + "-" + w.get("EndDateStr"),
+            works.add(m("Id", w.get("Id"), "Name", w.get("Company"), "Date", w.get("StartDateStr") + "-" + ("".equals(w.get("EndDateStr")) ? "至今" : w.get("EndDateStr")),
                     "Department", w.get("Department"), "PosKey", w.get("PosKey"), "Description", w.get("Description"),
                     "Pay", w.get("Pay")));
         }

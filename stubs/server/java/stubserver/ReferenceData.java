@@ -157,7 +157,10 @@ final class ReferenceData {
         return "";
     }
 
-    /** The label of a resume picker entry (Pay, WorkStatus, Sex, Married, LanLevel, Degree) by value. */
+    /**
+     * The label of a resume picker entry (Pay, WorkStatus, Sex, Married, LanLevel) by value. LanLevel
+     * holds the education degrees: the app fills its degree picker from that list.
+     */
     String label(String list, String value) {
         JsonObject types = obj("resumeTypes");
         if (value == null || !types.has(list)) {

@@ -77,7 +77,8 @@ final class ResumeApi {
             w.put("StartDate", r.str("HidWorkStartDate"));
             w.put("StartDateStr", r.str("HidWorkStartDate"));
             w.put("EndDate", r.str("HidWorkEndDate"));
-            w.put("EndDateStr", r.str("HidWorkEndDate").isEmpty() || "0".equals(r.str("HidWorkEndDate")) ? "至今" : r.str("HidWorkEndDate"));
+            // "9999" is a current job: no end text, which the app shows as 至今.
+            w.put("EndDateStr", "9999".equals(r.str("HidWorkEndDate")) ? "" : r.str("HidWorkEndDate"));
             w.put("Department", r.str("TbWorkDepartment"));
             w.put("PosKey", r.str("TbWorkPosKey"));
             w.put("Pay", r.str("TbWorkPay"));
@@ -98,7 +99,7 @@ final class ResumeApi {
             e.put("EndYear", r.str("HidEduEndYear"));
             e.put("EndYearStr", r.str("HidEduEndYear"));
             e.put("Degree", r.str("HidEduDegree"));
-            String degree = s.ref.label("Degree", r.str("HidEduDegree"));
+            String degree = s.ref.label("LanLevel", r.str("HidEduDegree"));
             e.put("DegreeStr", degree.isEmpty() ? r.str("HidEduDegree") : degree);
             e.put("Specialty", r.str("TbEduSpecialty"));
             e.put("Description", r.str("TbEduDescription"));
@@ -139,7 +140,7 @@ final class ResumeApi {
             Map<String, Object> l = item(u.lans, r.num("HidLanId", 0));
             l.put("Name", r.str("TbLanName"));
             l.put("Level", r.str("HidLanLevel"));
-            String level = s.ref.label("LanLevel", r.str("HidLanLevel"));
+            String level = s.ref.title("lanLevels", r.str("HidLanLevel"));
             l.put("LevelName", level.isEmpty() ? r.str("HidLanLevel") : level);
             return Res.msg("保存成功");
         }));

@@ -9,6 +9,7 @@ import static com.pellavo.job.AppTestSupport.login;
 import static com.pellavo.job.AppTestSupport.messageDialog;
 import static com.pellavo.job.AppTestSupport.pick;
 import static com.pellavo.job.AppTestSupport.start;
+import static com.pellavo.job.AppTestSupport.text;
 import static com.pellavo.job.AppTestSupport.type;
 import static com.pellavo.job.AppTestSupport.waitFor;
 import static com.pellavo.job.PersonFixtures.resume;
@@ -69,6 +70,11 @@ public class ResumeSectionsTest {
         waitFor(a::isFinishing);
         assertEquals(1, resume().getWorkList().size());
         assertTrue(resume().getWorkList().get(0).getName().contains("常州软件园"));
+
+        AddWorkActivity again = start(AddWorkActivity.class,
+                new Intent().putExtra("ItemId", resume().getWorkList().get(0).getId()));
+        waitFor(() -> "常州软件园".equals(text(again, R.id.etCompanyName)));
+        assertEquals("至今", text(again, R.id.tvEndTime));
     }
 
     @Test
@@ -124,6 +130,10 @@ public class ResumeSectionsTest {
         click(a.findViewById(R.id.btnSave));
         waitFor(a::isFinishing);
         assertTrue(resume().getLanList().get(0).getName().contains("英语"));
+        AddLanguageActivity again = start(AddLanguageActivity.class,
+                new Intent().putExtra("ItemId", resume().getLanList().get(0).getId()));
+        waitFor(() -> "英语".equals(text(again, R.id.etLanName)));
+        assertEquals(text(a, R.id.tvLevel), text(again, R.id.tvLevel));
 
         MyResumeActivity centre = start(MyResumeActivity.class, null);
         RecyclerView languages = centre.findViewById(R.id.rvLanguage);

@@ -148,6 +148,11 @@ public class ResumeTest {
         a.findViewById(R.id.btnSave).performClick();
         waitFor(a::isFinishing);
         assertEquals(1, resume().getEduList().size());
+
+        AddEduActivity again = start(AddEduActivity.class,
+                new Intent().putExtra("ItemId", resume().getEduList().get(0).getId()));
+        waitFor(() -> "河海大学".equals(text(again, R.id.etSchool)));
+        assertEquals(text(a, R.id.tvDegree), text(again, R.id.tvDegree));
     }
 
     @Test
