@@ -95,6 +95,8 @@ public class SearchPositionTest {
         SearchPositionActivity a = start(SearchPositionActivity.class, null);
         TagFlowLayout hot = a.findViewById(R.id.tagHot);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4);
+        click(tag(hot, "普工"));
+        assertEquals("普工", shadowOf(a).getNextStartedActivity().getStringExtra("keyword"));
         RecyclerView newCompanies = a.findViewById(R.id.rv_new_company);
         waitFor(() -> newCompanies.getChildCount() > 0);
 
