@@ -270,9 +270,10 @@ final class PositionApi {
         if (degree > 0 && p.degree != degree) {
             return false;
         }
+        // fuli holds welfare titles.
         String fuli = q.getOrDefault("fuli", "");
         for (String f : fuli.split(",")) {
-            if (!f.trim().isEmpty() && !("," + cu.company.welfare + ",").contains("," + f.trim() + ",")) {
+            if (!f.trim().isEmpty() && !("," + s.welfareNames(cu.company.welfare) + ",").contains("," + f.trim() + ",")) {
                 return false;
             }
         }

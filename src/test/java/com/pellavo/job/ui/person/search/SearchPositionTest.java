@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pellavo.job.R;
+import com.pellavo.job.data.Api;
 import com.pellavo.job.entity.PositionListEntity;
 import com.pellavo.job.ui.login.LoginCodeActivity;
 import com.pellavo.job.ui.person.filter.FilterMoreActivity;
@@ -151,6 +152,7 @@ public class SearchPositionTest {
         // A full page: the list's load-more row stays off screen, so no further page is asked for
         // while the filters change.
         String company = verifiedCompany();
+        assertTrue(Api.getCompanyService().saveBaseInfo2(company, "2", "1").blockingFirst().isFlag());
         for (int i = 1; i < 10; i++) {
             publishPosition(company, "筛选专用岗位" + i);
         }
@@ -174,11 +176,12 @@ public class SearchPositionTest {
         assertEquals("软件开发", ((TextView) results.findViewById(R.id.tvFilterType)).getText().toString());
         waitFor(() -> !refresh.isRefreshing() && listed(list).contains("筛选专用岗位"));
 
-        // The more filters saved untouched filter nothing.
+        // The more filters saved with only 五险一金, one of the company's welfares, filter nothing.
         click(results.findViewById(R.id.tvFilterMore));
         answer(results, FilterMoreActivity.class, p -> {
             TagFlowLayout pay = p.findViewById(R.id.tagPay);
             waitFor(() -> pay.getAdapter() != null);
+            click(tag(p.findViewById(R.id.tagWelfare), "五险一金"));
             click(p.findViewById(R.id.btnSave));
         });
         waitFor(() -> !refresh.isRefreshing() && listed(list).contains("筛选专用岗位"));
