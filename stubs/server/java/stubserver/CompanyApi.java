@@ -244,8 +244,7 @@ final class CompanyApi {
             if (!r.str("size").isEmpty() && !"0".equals(r.str("size")) && !r.str("size").equals(String.valueOf(c.comSize))) {
                 continue;
             }
-            String trade = r.str("trade");
-            if (!trade.isEmpty() && !"0".equals(trade) && !Arrays.asList(c.tradeIds.split(",")).contains(trade)) {
+            if (!s.ref.under(c.tradeIds, r.str("trade"), s.ref.tradeParents)) {
                 continue;
             }
             out.add(s.companyItem(cu));

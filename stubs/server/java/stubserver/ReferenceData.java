@@ -24,12 +24,14 @@ final class ReferenceData {
     final Map<String, String> tradeNames = new HashMap<>();
     /** Parent id of each position type and area id. */
     final Map<String, String> parents = new HashMap<>();
+    /** Parent id of each trade id. */
+    final Map<String, String> tradeParents = new HashMap<>();
 
     private ReferenceData(JsonObject root) {
         this.root = root;
         fillTree(arr("positionTypes"), "Id", "Title", posTypeNames, null, parents);
         fillTree(arr("areas"), "Id", "AreaName", areaNames, null, parents);
-        fillTree(arr("trades"), "Id", "Title", tradeNames, null, new HashMap<>());
+        fillTree(arr("trades"), "Id", "Title", tradeNames, null, tradeParents);
     }
 
     /**
@@ -104,6 +106,11 @@ final class ReferenceData {
 
     /** True when one of the comma-separated ids is one of the wanted ids or lies under one. */
     boolean under(String ids, String wanted) {
+        return under(ids, wanted, parents);
+    }
+
+    /** As under(ids, wanted), in the tree the parents map describes. */
+    boolean under(String ids, String wanted, Map<String, String> parents) {
         if (wanted == null || wanted.trim().isEmpty()) {
             return true;
         }

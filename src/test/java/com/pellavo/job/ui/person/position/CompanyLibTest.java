@@ -91,6 +91,8 @@ public class CompanyLibTest {
         agree();
         login(1);
         CompanyIndexEntity mine = company();
+        assertTrue(Api.getCompanyService().saveBaseInfo1(verifiedCompany(), "1", "国企软件公司", "2", "11", "1", "1011")
+                .blockingFirst().isFlag());
         PersonCompanyLibActivity a = start(PersonCompanyLibActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> listed(list).contains(mine.getName()));
@@ -102,6 +104,7 @@ public class CompanyLibTest {
         TagFlowLayout property = filter.findViewById(R.id.tagProperty);
         waitFor(() -> property.getAdapter() != null);
         click(withTextParent(property, "国有企业"));
+        click(withTextParent(filter.findViewById(R.id.tagTrade), "互联网/IT"));
         click(filter.findViewById(R.id.btnSave));
         Intent result = shadowOf(filter).getResultIntent();
         assertEquals("2", result.getStringExtra("property"));
@@ -109,8 +112,9 @@ public class CompanyLibTest {
 
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, result);
         idle();
-        assertEquals("1", ((TextView) a.findViewById(R.id.tvFilter)).getText().toString());
+        assertEquals("2", ((TextView) a.findViewById(R.id.tvFilter)).getText().toString());
         waitFor(() -> !listed(list).contains(mine.getName()));
+        assertEquals(java.util.Collections.singletonList("国企软件公司"), listed(list));
     }
 
     private static View withTextParent(TagFlowLayout layout, String text) {
