@@ -126,7 +126,7 @@ final class PositionApi {
                 "PosTop", s.isTop(p) ? 1 : 0, "ShiXi", p.shixi, "Duration", p.duration,
                 "DurationStr", p.duration + "天", "Email", cu.company.email,
                 "Degree", p.degree, "DegreeStr", s.ref.title("degrees", String.valueOf(p.degree)),
-                "WorkAge", p.workAge, "WorkAgeStr", s.ref.title("workAges", String.valueOf(p.workAge)),
+                "WorkAge", p.workAge, "WorkAgeStr", s.workAge(p),
                 "Sex", p.sex, "SexStr", sexText(p.sex)));
     }
 
@@ -216,7 +216,7 @@ final class PositionApi {
                     "Area", s.positionArea(p), "UpdateTime", Store.dateTime(p.update),
                     "Property", s.ref.title("positionProperties", String.valueOf(p.property)),
                     "Pay", Store.payText(p.payMin, p.payMax),
-                    "WorkAge", s.ref.title("workAges", String.valueOf(p.workAge)),
+                    "WorkAge", s.workAge(p),
                     "Degree", s.ref.title("degrees", String.valueOf(p.degree)),
                     "PosTop", s.isTop(p) ? 1 : 0, "ShiXi", p.shixi));
         }
@@ -358,7 +358,7 @@ final class PositionApi {
                 "Tags", s.welfareNames(c.welfare), "Pay", Store.payText(p.payMin, p.payMax),
                 "Area", s.positionArea(p), "Address", c.address, "Lat", c.lat, "Lng", c.lng,
                 "ShiXi", p.shixi, "PosTop", s.isTop(p) ? 1 : 0,
-                "WorkAge", s.ref.title("workAges", String.valueOf(p.workAge)),
+                "WorkAge", s.workAge(p),
                 "Degree", s.ref.title("degrees", String.valueOf(p.degree)),
                 "PosProperty", s.ref.title("positionProperties", String.valueOf(p.property)),
                 "State", open(p) ? 0 : 1, "LastLogin", Store.date(cu.lastLogin), "LastLoginTime", Store.dateTime(cu.lastLogin),
@@ -382,7 +382,7 @@ final class PositionApi {
                         "PosId", p.id, "PosName", p.name, "ShiXi", p.shixi, "PosTop", s.isTop(p) ? 1 : 0,
                         "Pay", Store.payText(p.payMin, p.payMax), "Area", s.positionArea(p),
                         "Degree", s.ref.title("degrees", String.valueOf(p.degree)),
-                        "WorkAge", s.ref.title("workAges", String.valueOf(p.workAge))));
+                        "WorkAge", s.workAge(p)));
             }
         }
         return Res.ok(out);
@@ -448,7 +448,7 @@ final class PositionApi {
             out.add(m("Id", c.id, "ComName", com.name, "PosName", p.name, "PosId", p.id,
                     "Pay", Store.payText(p.payMin, p.payMax), "UpdateTime", Store.date(p.update),
                     "Degree", s.ref.title("degrees", String.valueOf(p.degree)),
-                    "WorkAge", s.ref.title("workAges", String.valueOf(p.workAge)),
+                    "WorkAge", s.workAge(p),
                     "State", open(p) ? 0 : 1, "Area", s.positionArea(p), "Logo", com.logo));
         }
         return Res.ok(out);

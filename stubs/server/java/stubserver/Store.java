@@ -514,6 +514,11 @@ final class Store {
         return areaName(String.valueOf(p.area));
     }
 
+    /** The title of the work age a position asks for; -1 is the publisher's 经验不限. */
+    String workAge(Position p) {
+        return p.workAge < 0 ? "经验不限" : ref.title("workAges", String.valueOf(p.workAge));
+    }
+
     /** PositionListEntity. */
     Map<String, Object> positionItem(Position p) {
         User cu = users.get(p.companyUserId);
@@ -522,7 +527,7 @@ final class Store {
                 "ComTypeId", 0, "LinkMan", c.linkman, "UpdateTime", date(p.update), "IsRecommend", 0,
                 "PosTop", isTop(p) ? 1 : 0, "ShiXi", p.shixi, "Pay", payText(p.payMin, p.payMax),
                 "Area", positionArea(p), "Degree", ref.title("degrees", String.valueOf(p.degree)),
-                "WorkAge", ref.title("workAges", String.valueOf(p.workAge)), "Logo", c.logo,
+                "WorkAge", workAge(p), "Logo", c.logo,
                 "Tag", welfareNames(c.welfare), "type", 0);
     }
 

@@ -106,6 +106,7 @@ public class PositionsTest {
                 .getPositionList(UserHelper.getComToken(), 1, 0).blockingFirst().getObj();
         assertEquals(1, open.size());
         assertEquals("Android开发", open.get(0).getName());
+        assertTrue(manage(open.get(0).getId()).tvPositionDetails.getText().toString().contains(" / 经验不限 / "));
     }
 
     @Test
