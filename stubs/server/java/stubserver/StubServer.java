@@ -130,11 +130,6 @@ public class StubServer {
         return store.lastSmsCode(phone);
     }
 
-    /** Lets a test give a company a resume package (contact details) and promotion points. */
-    public static void setPaid(boolean paid) {
-        Store.paid = paid;
-    }
-
     void route(String path, Handler h) {
         routes.put(path.toLowerCase(Locale.ROOT), h);
     }

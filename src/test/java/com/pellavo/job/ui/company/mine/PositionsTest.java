@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.Paid;
 
 /** Positions: publish, manage one (details, refresh, stop, promote, edit), the auto-refresh time. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +167,7 @@ public class PositionsTest {
         agree();
         company(true);
         int id = position("文员");
-        StubServer.setPaid(true);
+        Paid.set(true);
         try {
             ManagePostActivity screen = manage(id);
             idle();
@@ -176,7 +176,7 @@ public class PositionsTest {
             click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
             waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            StubServer.setPaid(false);
+            Paid.set(false);
         }
         assertEquals(1, onServer(id).getPosTop());
     }

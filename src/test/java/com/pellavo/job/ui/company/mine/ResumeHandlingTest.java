@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.Paid;
 
 /** Handling a resume: details, contact, collecting, applications and their class, lists, chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,13 +102,13 @@ public class ResumeHandlingTest {
         Person p = person("有套餐");
         company(false);
         ResumeDetailsActivity screen = details(p, null);
-        StubServer.setPaid(true);
+        Paid.set(true);
         try {
             click(screen.btnLookPhone);
             clickInDialog(R.id.btnSure);
             waitFor(() -> "拨打电话".equals(screen.btnLookPhone.getText().toString()));
         } finally {
-            StubServer.setPaid(false);
+            Paid.set(false);
         }
         assertFalse(screen.tvPhone.getText().toString().contains("*"));
         assertEquals("联系方式已获取!", ShadowToast.getTextOfLatestToast());
@@ -215,11 +215,11 @@ public class ResumeHandlingTest {
         Person got = person("已下载");
         Person kept = person("已收藏");
         company(false);
-        StubServer.setPaid(true);
+        Paid.set(true);
         try {
             assertTrue(Api.getCompanyService().addResumePool(UserHelper.getComToken(), got.resumeId).blockingFirst().isFlag());
         } finally {
-            StubServer.setPaid(false);
+            Paid.set(false);
         }
         assertTrue(Api.getCompanyService().collectResume(UserHelper.getComToken(), kept.resumeId).blockingFirst().isFlag());
 
