@@ -20,6 +20,8 @@ import static stubserver.Res.m;
 
 final class ApplyApi {
     private static final long DAY = 24L * 3600 * 1000;
+    /** What the job seeker's list shows for each state, -1 (not viewed yet) to 3. */
+    private static final String[] STATES = {"未查看", "已查看", "合适", "待定", "不合适"};
     private final Store s;
 
     ApplyApi(Store s) {
@@ -95,11 +97,6 @@ final class ApplyApi {
         a.personId = u.id;
         a.posId = p.id;
         a.companyUserId = p.companyUserId;
-        for (Record inv : s.invites) {
-            if (inv.owner == p.companyUserId && inv.target == u.id && inv.extra == p.id) {
-                a.source = 2;
-            }
-        }
         s.applications.add(a);
         return Res.msg("投递成功");
     }
@@ -146,7 +143,7 @@ final class ApplyApi {
             }
             out.add(m("id", a.id, "posid", p.id, "posname", p.name, "comname", cu.company.name,
                     "pay", Store.payText(p.payMin, p.payMax), "createtime", Store.dateTime(a.time),
-                    "state", a.state, "logo", cu.company.logo));
+                    "state", STATES[a.state + 1], "logo", cu.company.logo));
         }
         return Res.page(out, r.num("page", 1), PositionApi.PAGE);
     }
@@ -161,7 +158,7 @@ final class ApplyApi {
             Record inv = s.invites.get(i);
             Position p = s.position(inv.extra);
             User cu = s.users.get(inv.owner);
-            if (inv.target != u.id || p == null || cu == null) {
+            if (inv.target != u.id || inv.flag || p == null || cu == null) {
                 continue;
             }
             int sent = 0;
@@ -171,7 +168,7 @@ final class ApplyApi {
                 }
             }
             out.add(m("Id", inv.id, "PosName", p.name, "ComName", cu.company.name, "Logo", cu.company.logo,
-                    "PosId", p.id, "PosState", s.recruiting(p) ? 0 : 1, "Pay", Store.payText(p.payMin, p.payMax),
+                    "PosId", p.id, "PosState", s.recruiting(p) ? 1 : 0, "Pay", Store.payText(p.payMin, p.payMax),
                     "CreateTime", Store.dateTime(inv.time), "IsIgnore", inv.flag, "SentCount", sent));
         }
         return Res.page(out, r.num("page", 1), PositionApi.PAGE);
@@ -291,7 +288,7 @@ final class ApplyApi {
         }
         List<Map<String, Object>> works = new ArrayList<>();
         for (Map<String, Object> w : p.works) {
-            works.add(m("Id", w.get("Id"), "Name", w.get("Company"), "Date", w.get("StartDateStr") + "-" + w.get("EndDateStr"),
+            works.add(m("Id", w.get("Id"), "Name", w.get("Company"), "Date", w.get("StartDateStr") + "-" + ("".equals(w.get("EndDateStr")) ? "至今" : w.get("EndDateStr")),
                     "Department", w.get("Department"), "PosKey", w.get("PosKey"), "Description", w.get("Description"),
                     "Pay", w.get("Pay")));
         }
@@ -351,7 +348,7 @@ final class ApplyApi {
         return Res.msg("邀请已发送");
     }
 
-    /** type "" all, -1 unviewed, 0 viewed, 1-3 sorted; time 7/15/30 days, -30 older; from 1 own, 2 invited. */
+    /** type "" all, -1 unviewed, 0 viewed, 1-3 sorted; time 7/15/30 days, -30 older; from 1 own, 2 recommended by support. */
     private Object received(StubServer.Req r) {
         User cu = s.companyUser(r.token());
         if (cu == null) {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.Paid;
 
 /** Positions: publish, manage one (details, refresh, stop, promote, edit), the auto-refresh time. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,11 +101,12 @@ public class PositionsTest {
         }
         click(form.findViewById(R.id.btnSave));
         waitFor(form::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
         List<CompanyPositionListEntity> open = Api.getCompanyService()
                 .getPositionList(UserHelper.getComToken(), 1, 0).blockingFirst().getObj();
         assertEquals(1, open.size());
         assertEquals("Android开发", open.get(0).getName());
+        assertTrue(manage(open.get(0).getId()).tvPositionDetails.getText().toString().contains(" / 经验不限 / "));
     }
 
     @Test
@@ -166,7 +167,7 @@ public class PositionsTest {
         agree();
         company(true);
         int id = position("文员");
-        StubServer.setPaid(true);
+        Paid.set(true);
         try {
             ManagePostActivity screen = manage(id);
             idle();
@@ -175,7 +176,7 @@ public class PositionsTest {
             click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
             waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            StubServer.setPaid(false);
+            Paid.set(false);
         }
         assertEquals(1, onServer(id).getPosTop());
     }
