@@ -125,6 +125,8 @@ public class PostSubFragment extends BaseCompanyFragment<PostSubPresent> {
             mAdapter.addData(list);
             mAdapter.loadMoreComplete();
         }
+        // An empty page ends load-more, so no further page requests fire.
+        if (list.size() == 0) mAdapter.loadMoreEnd();
     }
 
     @Override

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -93,6 +94,7 @@ public class PositionsTabTest {
         CompanyMainActivity main = start(CompanyMainActivity.class, new Intent().putExtra("index", 2));
         PostSubFragment open = page(main, 0);
         waitFor(() -> rows(open).size() == 2);
+        waitFor(() -> "没有更多数据".equals(((TextView) row(open.recyclerView, 2)).getText().toString()));
 
         click(row(open.recyclerView, 0));
         String stopped = rows(open).get(0).getName();
