@@ -9,6 +9,7 @@ import com.pellavo.job.data.Api;
 import com.pellavo.job.data.UserHelper;
 import com.pellavo.job.entity.HttpResult;
 import com.pellavo.job.entity.JobConversationEntity;
+import com.quadalio.qfim.core.ImConversationManager;
 import com.quadalio.qfim.db.dbhelper.model.im.QfConversation;
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage;
 
@@ -70,8 +71,12 @@ public class JobConversationManager {
                                     QfConversation conversation = new QfConversation("single_" + (lastMsg.getTo().equals(ImAccountProvider.getInstance().getAccount()) ? lastMsg.getFrom() : lastMsg.getTo()), 1, entity.getUn_read(), 0);
                                     conversation.addMessage(lastMsg);
                                     // Carries the server's pinned flag and unread count onto the
-                                    // local conversation.
+                                    // listed conversation; the count also goes to the chat library's
+                                    // conversation, which the rows and the tab badges read.
                                     conversation.setIs_top(entity.isIs_top());
+                                    QfConversation local = ImConversationManager.INSTANCE.getConversation(conversation.getImId(), 1);
+                                    local.setUnReadMessageCount(entity.getUn_read());
+                                    ImConversationManager.INSTANCE.onConversationRead(local);
                                     list.add(conversation);
                                 } catch (Exception e) {
                                 }

@@ -105,7 +105,8 @@ object ImConversationManager {
     }
 
     /**
-     * Called by QfConversation.markAllMessageRead: stores the cleared count and tells listeners.
+     * Called by QfConversation.markAllMessageRead, and by JobConversationManager with the server's
+     * count: stores the conversation's count and tells listeners.
      */
     fun onConversationRead(conversation: QfConversation) {
         ensureLoaded()

@@ -34,11 +34,13 @@ import com.pellavo.job.util.T;
 import com.quadalio.qfim.core.ImAccountVerifier;
 import com.quadalio.qfim.core.ImWebSocketConnector;
 import com.quadalio.qfim.db.dbhelper.model.im.QfConversation;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -108,6 +110,21 @@ public class ImMessageHistoryFragmentTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
         assertTrue(texts(rowOf(0)).contains("[s_16]在吗"));
+    }
+
+    @Test
+    public void messagesSentWhileOfflineShowTheirCountOnTheRowAndTheTabAfterLogin() {
+        agree();
+        ChatPeer company = ChatPeer.of(2);
+        LoginEntity me = login(1);
+        company.sendText(me.getUserId(), "在吗");
+        company.sendText(me.getUserId(), "请回复");
+        loginIm();
+
+        openMessagesTab();
+        waitFor(() -> rows().size() == 1);
+        assertEquals("2", ((TextView) rowOf(0).findViewById(R.id.tv_unread)).getText().toString());
+        assertEquals(2, ReflectionHelpers.<QMUITabSegment2>getField(list.getActivity(), "tabSegment").getSignCount(3));
     }
 
     @Test
