@@ -94,7 +94,7 @@ public class PublishPostActivity extends BaseCompanyActivity<PublishPostPresent>
      */
     private List<TypeBean> typeProperty = new ArrayList<TypeBean>() {{
         add(new TypeBean("全职", "1"));
-        add(new TypeBean("兼职", "0"));
+        add(new TypeBean("兼职", "2"));
     }};
 
     private OptionsPickerView<TypeBean> pvShixiOptions;

@@ -4,8 +4,10 @@ import static com.pellavo.job.AppTestSupport.agree;
 import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.pick;
+import static com.pellavo.job.AppTestSupport.row;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
+import static com.pellavo.job.AppTestSupport.withText;
 import static com.pellavo.job.ui.company.CompanyTestKit.company;
 import static com.pellavo.job.ui.company.CompanyTestKit.data;
 import static com.pellavo.job.ui.company.CompanyTestKit.dialogText;
@@ -24,6 +26,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +39,9 @@ import com.pellavo.job.entity.CompanyPositionListEntity;
 import com.pellavo.job.ui.company.filter.FilterTypePosActivity;
 import com.pellavo.job.ui.company.main.CompanyMainActivity;
 import com.pellavo.job.ui.company.main.CompanyMineFragment;
+import com.pellavo.job.ui.person.filter.FilterMoreActivity;
+import com.pellavo.job.ui.person.search.SearchFilterPositionActivity;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,8 +102,11 @@ public class PositionsTest {
 
         waitFor(() -> UserHelper.getTypeArea() != null);
         idle();
-        for (View field : new View[]{form.tvProperty, form.tvArea, form.tvPay, form.tvDegree, form.tvWorkAge,
-                form.tvDuration}) {
+        click(form.tvProperty);
+        AlertDialog property = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) property.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0)).setValue(1);
+        click(property.getButton(DialogInterface.BUTTON_POSITIVE));
+        for (View field : new View[]{form.tvArea, form.tvPay, form.tvDegree, form.tvWorkAge, form.tvDuration}) {
             pick(field);
         }
         click(form.findViewById(R.id.btnSave));
@@ -106,6 +116,19 @@ public class PositionsTest {
                 .getPositionList(UserHelper.getComToken(), 1, 0).blockingFirst().getObj();
         assertEquals(1, open.size());
         assertEquals("Android开发", open.get(0).getName());
+
+        // A job seeker's 兼职 filter finds the part-time position.
+        FilterMoreActivity more = start(FilterMoreActivity.class, new Intent());
+        TagFlowLayout properties = more.findViewById(R.id.tagProperty);
+        waitFor(() -> properties.getAdapter() != null);
+        click((View) withText(properties, "兼职").getParent());
+        click(more.findViewById(R.id.btnSave));
+        Intent chosen = shadowOf(more).getResultIntent();
+        SearchFilterPositionActivity results = start(SearchFilterPositionActivity.class, new Intent()
+                .putExtra("keyword", "Android开发").putExtra("moreKey", chosen.getStringExtra("key"))
+                .putExtra("moreValue", chosen.getStringExtra("value")));
+        RecyclerView found = results.findViewById(R.id.recyclerView);
+        waitFor(() -> row(found, "Android开发") != null);
     }
 
     @Test
