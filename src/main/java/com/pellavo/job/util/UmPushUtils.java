@@ -1,6 +1,5 @@
 package com.pellavo.job.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,6 +12,7 @@ import com.pellavo.job.data.UserHelper;
 import com.pellavo.job.ui.LauncherActivity;
 import com.pellavo.job.ui.company.main.CompanyMainActivity;
 import com.pellavo.job.ui.company.mine.ResumeDetailsActivity;
+import com.pellavo.job.ui.login.LoginCodeActivity;
 import com.pellavo.job.ui.person.main.PersonMainActivity;
 import com.pellavo.job.ui.person.mine.MyResumeActivity;
 import com.pellavo.job.ui.person.position.PositionDetailsActivity;
@@ -171,9 +171,7 @@ public class UmPushUtils {
                 isShouldWithMain = false;
             } else if (type.equals("30")) {
                 if ("per".equals(UserHelper.getVersion())){
-                    if (UiHelper.isLogin((Activity) context)) {
-                        intent = new Intent(context, MyResumeActivity.class);
-                    }
+                    intent = new Intent(context, UserHelper.isLogin() ? MyResumeActivity.class : LoginCodeActivity.class);
                 }else {
                     intent = new Intent(context, ResumeDetailsActivity.class);
                     // The id must be a decimal integer, e.g. "123".
