@@ -32,6 +32,7 @@ public class StubServer {
     public static final String PROP_API_BASE = "job.api.base";
     public static final String PROP_IM_HTTP_BASE = "qfim.http.base";
     public static final String PROP_IM_WS_HOST = "qfim.ws.host";
+    public static final String PROP_IMG_BASE = "job.img.base";
 
     /** Answers every job API request; null fields are left out. */
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -53,7 +54,7 @@ public class StubServer {
 
     /**
      * Starts both servers on 127.0.0.1: HTTP on the given port (0 picks a free one), the WebSocket
-     * on a free port, and sets the three system properties the app reads.
+     * on a free port, and sets the system properties the app reads.
      */
     public static StubServer start(int port) {
         try {
@@ -91,6 +92,7 @@ public class StubServer {
         System.setProperty(PROP_API_BASE, getApiBase());
         System.setProperty(PROP_IM_HTTP_BASE, getImHttpBase());
         System.setProperty(PROP_IM_WS_HOST, getImWsHost());
+        System.setProperty(PROP_IMG_BASE, baseUrl + "/static");
     }
 
     public void stop() {
@@ -200,6 +202,7 @@ public class StubServer {
         System.out.println("  -D" + PROP_API_BASE + "=" + s.getApiBase());
         System.out.println("  -D" + PROP_IM_HTTP_BASE + "=" + s.getImHttpBase());
         System.out.println("  -D" + PROP_IM_WS_HOST + "=" + s.getImWsHost());
+        System.out.println("  -D" + PROP_IMG_BASE + "=" + System.getProperty(PROP_IMG_BASE));
         System.out.println("SMS codes are printed here. Stop with Ctrl-C.");
         Thread.currentThread().join();
     }

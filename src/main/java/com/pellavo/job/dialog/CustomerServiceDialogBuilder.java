@@ -29,7 +29,7 @@ import java.io.File;
  * asks whether to save it to the gallery.
  */
 public class CustomerServiceDialogBuilder extends QMUIDialogBuilder<CustomerServiceDialogBuilder> {
-    private static final String CUSTOM_URL = "https://img.jobsite.example/Image/kefucom.png";
+    private static final String CUSTOM_URL = System.getProperty("job.img.base", "https://img.jobsite.example") + "/Image/kefucom.png";
 
     public CustomerServiceDialogBuilder(Context context) {
         super(context);
