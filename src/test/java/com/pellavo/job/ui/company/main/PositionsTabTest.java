@@ -94,7 +94,8 @@ public class PositionsTabTest {
         CompanyMainActivity main = start(CompanyMainActivity.class, new Intent().putExtra("index", 2));
         PostSubFragment open = page(main, 0);
         waitFor(() -> rows(open).size() == 2);
-        waitFor(() -> "没有更多数据".equals(((TextView) row(open.recyclerView, 2)).getText().toString()));
+        waitFor(() -> open.recyclerView.getAdapter().getItemCount() == 3
+                && "没有更多数据".equals(((TextView) row(open.recyclerView, 2)).getText().toString()));
 
         click(row(open.recyclerView, 0));
         String stopped = rows(open).get(0).getName();
