@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -137,6 +138,7 @@ public class ImMessageActivityTest {
     public void chattingFromAPositionSendsItsCardAndGreetingAndTheRowReopensTheHistory() {
         seekerAndCompany();
         PositionDetailsActivity details = start(PositionDetailsActivity.class, new Intent().putExtra("PosId", posId));
+        waitFor(() -> ReflectionHelpers.getField(details, "mEntity") != null);
         waitFor(() -> {
             details.findViewById(R.id.btnChatOnline).performClick();
             return shadowOf(details).peekNextStartedActivity() != null;
