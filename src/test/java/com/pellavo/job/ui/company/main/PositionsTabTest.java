@@ -94,8 +94,14 @@ public class PositionsTabTest {
         CompanyMainActivity main = start(CompanyMainActivity.class, new Intent().putExtra("index", 2));
         PostSubFragment open = page(main, 0);
         waitFor(() -> rows(open).size() == 2);
-        waitFor(() -> open.recyclerView.getAdapter().getItemCount() == 3
-                && "没有更多数据".equals(((TextView) row(open.recyclerView, 2)).getText().toString()));
+        // The load-more row below the two positions ends paging; the list may lay it out only later.
+        waitFor(() -> {
+            try {
+                return "没有更多数据".equals(((TextView) row(open.recyclerView, 2)).getText().toString());
+            } catch (AssertionError notLaidOutYet) {
+                return false;
+            }
+        });
 
         click(row(open.recyclerView, 0));
         String stopped = rows(open).get(0).getName();
