@@ -198,7 +198,7 @@ public class ResumeHandlingTest {
         int deliveryId = next.getIntExtra("deliveryId", -1);
 
         ResumeDetailsActivity screen = details(p, next);
-        assertEquals("分类", screen.btnSort.getText().toString());
+        waitFor(() -> "分类".equals(screen.btnSort.getText().toString()));
         click(screen.btnSort);
         clickInDialog(R.id.btnSure);
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
