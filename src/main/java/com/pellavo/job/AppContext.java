@@ -285,6 +285,7 @@ public class AppContext extends MultiDexApplication {
                 // dismissed. Other versions only drop the IM session, mark it offline and post an
                 // event.
                 if ("per".equals(UserHelper.getVersion())) {
+                    if (ApplicationUtils.getTopActivity() != null)
                     new AlterDialogBuilder(ApplicationUtils.getTopActivity())
                             .setMessage("您当前登录的账号出现异常。为保护账号安全，现将您的账号强制退出，请尝试重新登录")
                             .setAction("确定", new View.OnClickListener() {
