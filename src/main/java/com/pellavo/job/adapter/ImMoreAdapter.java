@@ -38,11 +38,14 @@ public class ImMoreAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         ImMoreEntity entity = mList.get(position);
-        // A blank cell only gets a transparent background. Its text, icon and click listener are
-        // not reset.
-        if (TextUtils.isEmpty(entity.getName()))
+        // A blank cell gets a transparent background, and its text, icon and click listener are
+        // cleared.
+        if (TextUtils.isEmpty(entity.getName())) {
             holder.setBackgroundColor(R.id.rl_top, Color.TRANSPARENT);
-        else {
+            holder.setText(R.id.tv_function, "");
+            holder.setImageDrawable(R.id.imv_icon, null);
+            holder.convertView.setOnClickListener(null);
+        } else {
             holder.setBackgroundRes(R.id.rl_top, R.drawable.shape_ffffff_radius15);
 
             holder.setText(R.id.tv_function, entity.getName());
