@@ -21,10 +21,10 @@ public class Api {
 	public static final String COMPANY_AUTH = BASE_URL + "/company/#/pages/user/mylimit?token=%s";
 	public static final String PRIVATE_URL = BASE_URL + "/company/#/pages/private/private";
 
-	private static DeviceService deviceService;
-	private static PersonService personService;
-	private static CompanyService companyService;
-	private static HttpService httpService;
+	private static volatile DeviceService deviceService;
+	private static volatile PersonService personService;
+	private static volatile CompanyService companyService;
+	private static volatile HttpService httpService;
 
 	/**
 	 * The second null check inside the lock stops a thread that waited on the lock from building a
