@@ -153,13 +153,18 @@ public class BottomPosShareBuilder extends QMUIBottomSheetBaseBuilder<BottomPosS
 
         //微信
         contentView.findViewById(R.id.tvShareWx).setOnClickListener(v -> {
-            // bitmap stays null until both images have loaded. A tap before then passes null to
-            // ShareUtil.
+            // bitmap stays null until both images have loaded. A tap before then does nothing.
+            if (bitmap == null) {
+                return;
+            }
             new ShareUtil(mContext, null, null, null, bitmap, 2, null).shareWechat();
             mDialog.dismiss();
         });
         //朋友圈
         contentView.findViewById(R.id.tvSharePeng).setOnClickListener(view -> {
+            if (bitmap == null) {
+                return;
+            }
             new ShareUtil(mContext, null, null, null, bitmap, 2, null).shareWechatMoment();
             mDialog.dismiss();
         });
