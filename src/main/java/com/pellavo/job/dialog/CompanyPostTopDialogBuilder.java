@@ -82,10 +82,11 @@ public class CompanyPostTopDialogBuilder extends QMUIDialogBuilder<CompanyPostTo
         tvUsePoint = root.findViewById(R.id.tvUsePoint);
         tvStopDay = root.findViewById(R.id.tvStopDay);
 
-        // Checking a button in code does not fire its click listener, so showUsePoint has not run
-        // and usePoint is still 0.
+        // Checking a button in code does not fire its click listener, so showUsePoint is called
+        // here to compute the initial usePoint.
         rbFast.setChecked(true);
         rbDay5.setChecked(true);
+        showUsePoint();
 
         ((QMUIButton) root.findViewById(R.id.btnSure)).setOnClickListener(v -> {
             // If the cost exceeds the balance or the days exceed stopDay, confirm returns silently

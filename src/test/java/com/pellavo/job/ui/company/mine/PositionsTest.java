@@ -174,14 +174,16 @@ public class PositionsTest {
     }
 
     @Test
-    public void promotingWithoutPointsIsRefusedByTheServer() {
+    public void promotingWithoutPointsIsRefusedByTheDialog() {
         agree();
         company(true);
         int id = position("销售");
         ManagePostActivity screen = manage(id);
         click(screen.btnTop);
+        assertTrue(dialogText().contains("您的剩余点数不足"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
-        waitFor(() -> dialogText().contains("您的积分不足，无法置顶"));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, onServer(id).getPosTop());
     }
 
