@@ -29,11 +29,11 @@ public class CompanyMinePresent extends XPresent<CompanyMineFragment> {
                     @Override
                     public void onNext(HttpResult<CompanyIndexEntity> stringHttpResult) {
                         // Any exception thrown while the view handles the data is caught and
-                        // dropped. The subscriber sees no error, and showError is not called for
-                        // it.
+                        // passed to showError.
                         try{
                             getV().getCompanyInfoSuccess(stringHttpResult.getObj());
                         }catch (Exception e){
+                            getV().showError(new NetError(e, NetError.OtherError));
                         }
                     }
                 });
