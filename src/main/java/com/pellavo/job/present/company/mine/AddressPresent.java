@@ -42,7 +42,7 @@ public class AddressPresent extends XPresent<AddressActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showError(error);
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class AddressPresent extends XPresent<AddressActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showError(error);
                     }
                 });
     }
