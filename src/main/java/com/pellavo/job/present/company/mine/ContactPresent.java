@@ -2,6 +2,7 @@ package com.pellavo.job.present.company.mine;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
@@ -31,6 +32,7 @@ public class ContactPresent extends XPresent<ContactActivity> {
                         try {
                             getV().getCompanyIndexSuccess(companyIndexEntityHttpResult.getObj());
                         }catch (Exception e){
+                            Log.e("ContactPresent", "getCompanyIndex: failed to fill contact data", e);
                         }
                     }
 
