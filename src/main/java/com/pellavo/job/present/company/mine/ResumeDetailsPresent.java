@@ -264,7 +264,7 @@ public class ResumeDetailsPresent extends XPresent<ResumeDetailsActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showError(error);
                     }
                 });
     }
