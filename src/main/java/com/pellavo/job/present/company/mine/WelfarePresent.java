@@ -21,7 +21,7 @@ import java.util.Set;
 public class WelfarePresent extends XPresent<WelfareActivity> {
     /**
      * Fetches the type dictionary and caches it in UserHelper before initWelfare, which builds its
-     * options from that cache. On failure nothing happens, so the options are not built.
+     * options from that cache. On failure the error is shown, and the options are not built.
      */
     public void getTypePosition() {
         Api.getPersonService().getTypePosition()
@@ -37,7 +37,7 @@ public class WelfarePresent extends XPresent<WelfareActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showError(error);
                     }
                 });
     }
