@@ -148,11 +148,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
                         }
                         long time1 = second.getMessageList().get(second.getMessageList().size() - 1).getSend_time();
                         long time2 = first.getMessageList().get(first.getMessageList().size() - 1).getSend_time();
-                        if (time1 - time2 > 0) {
-                            return 1;
-                        } else {
-                            return -1;
-                        }
+                        return Long.compare(time1, time2);
                     }
                 });
                 // Page 1 replaces the list and later pages append to it. Only page 1 pushes the
