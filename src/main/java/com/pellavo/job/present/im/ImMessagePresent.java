@@ -346,7 +346,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
      */
     private void sendInvite(String userImId, String toUserName, String faceUrl, String comName) {
         // The invite card is sent only after both the resume lookup and the invite succeed. A
-        // failed resume lookup shows nothing.
+        // failed resume lookup shows its error message.
         Api.getCompanyService().getResumeId(this.getToImId())
                 .compose(XApi.<HttpResult<Integer>>getApiTransformer())
                 .compose(XApi.<HttpResult<Integer>>getScheduler())
@@ -383,7 +383,10 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        if (!hasV()) {
+                            return;
+                        }
+                        getV().showMessage(error.getMessage());
                     }
                 });
     }
@@ -576,6 +579,9 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
         int index = mMessageList.indexOf(qfMessage);
         mMessageList.remove(qfMessage);
         mMessageList.add(index,qfMessage);
+        if (!hasV()) {
+            return;
+        }
         getV().updateMessageNoScroll(mMessageList);
     }
 
