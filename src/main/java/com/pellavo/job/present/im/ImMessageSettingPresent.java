@@ -72,14 +72,14 @@ public class ImMessageSettingPresent extends XPresent<ImMessageSettingActivity> 
                 .subscribe(new ApiSubscriber<HttpResult<String>>() {
                     @Override
                     public void onNext(HttpResult<String> stringHttpResult) {
-                        // The switch is re-enabled only on success. On failure it stays as the
-                        // view left it.
+                        // The switch is re-enabled once the request has finished.
                         getV().setSwitchButtonEnable();
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showError(error);
+                        getV().setSwitchButtonEnable();
                     }
                 });
     }
