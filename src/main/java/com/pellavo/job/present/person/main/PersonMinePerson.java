@@ -1,5 +1,7 @@
 package com.pellavo.job.present.person.main;
 
+import android.util.Log;
+
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -31,10 +33,11 @@ public class PersonMinePerson extends XPresent<PersonMineFragment> {
                     @Override
                     public void onNext(HttpResult<IndexUserEntity> indexUserEntityHttpResult) {
                         // An exception thrown while the fragment applies the result is caught and
-                        // dropped. It neither propagates nor reaches onFail.
+                        // logged. It neither propagates nor reaches onFail.
                         try {
                             getV().getIndexUserSuccess(indexUserEntityHttpResult.getObj());
                         }catch (Exception e){
+                            Log.e("PersonMinePerson", "getIndexUserSuccess failed", e);
                         }
                     }
 
