@@ -41,7 +41,7 @@ public class CareerObjectivePresent extends XPresent<CareerObjectiveActivity> {
 
             @Override
             protected void onFail(NetError error) {
-
+                getV().showError(error);
             }
         });
     }
