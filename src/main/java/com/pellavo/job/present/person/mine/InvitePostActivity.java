@@ -108,6 +108,11 @@ public class InvitePostActivity extends BasePersonActivity<InvitePostPresent> {
         mAdapter.isUseEmpty(true);
         if (isLoadMore) {
             mAdapter.addData(obj);
+            if (obj == null || obj.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         } else {
             mAdapter.setNewData(obj);
         }
@@ -159,6 +164,10 @@ public class InvitePostActivity extends BasePersonActivity<InvitePostPresent> {
                 mAdapter.loadMoreEnd();
             }
         } else {
+            swipeRefreshLayout.setRefreshing(false);
+            if (getP().mPage != 1) {
+                mAdapter.loadMoreEnd();
+            }
             super.showError(error);
         }
     }
