@@ -124,7 +124,7 @@ public class PositionDetailsPresent extends XPresent<PositionDetailsActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showError(error);
                     }
                 });
     }
