@@ -69,6 +69,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         AppManager.getInstance().removeActivity(this);
     }
