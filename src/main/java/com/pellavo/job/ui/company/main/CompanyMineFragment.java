@@ -91,15 +91,15 @@ public class CompanyMineFragment extends BaseCompanyFragment<CompanyMinePresent>
 
         layoutTop.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(context), 0, 0);
 
-        // Both subscriptions use context as their tag. Each event triggers a fresh fetch, and the
-        // result arrives in getCompanyInfoSuccess.
-        RxBus.getDefault().subscribe(context, new RxBus.Callback<CompanyIndexUpdateEvent>() {
+        // Both subscriptions use this fragment as their tag. Each event triggers a fresh fetch,
+        // and the result arrives in getCompanyInfoSuccess.
+        RxBus.getDefault().subscribe(this, new RxBus.Callback<CompanyIndexUpdateEvent>() {
             @Override
             public void onEvent(CompanyIndexUpdateEvent companyIndexUpdateEvent) {
                 getP().getCompanyInfo();
             }
         });
-        RxBus.getDefault().subscribe(context, new RxBus.Callback<CompanyPostChangeEvent>() {
+        RxBus.getDefault().subscribe(this, new RxBus.Callback<CompanyPostChangeEvent>() {
             @Override
             public void onEvent(CompanyPostChangeEvent companyPostChangeEvent) {
                 getP().getCompanyInfo();
