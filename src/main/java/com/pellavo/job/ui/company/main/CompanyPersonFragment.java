@@ -157,6 +157,7 @@ public class CompanyPersonFragment extends BaseCompanyFragment<CompanyPersonPres
             if (TextUtils.isEmpty(typeId)) {
                 tvFilterType.setTextColor(Color.parseColor("#333333"));
                 tvFilterType.setText("职位类别");
+                tvFilterType.setTag("");
             } else {
                 tvFilterType.setTextColor(Color.parseColor("#FF6600"));
                 tvFilterType.setText(typeName);
