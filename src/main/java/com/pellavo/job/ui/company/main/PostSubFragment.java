@@ -69,7 +69,7 @@ public class PostSubFragment extends BaseCompanyFragment<PostSubPresent> {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(mAdapter);
         // Publishing, stopping, refreshing or promoting a position reloads the list.
-        RxBus.getDefault().subscribe(context, new RxBus.Callback<CompanyPostChangeEvent>() {
+        RxBus.getDefault().subscribe(this, new RxBus.Callback<CompanyPostChangeEvent>() {
             @Override
             public void onEvent(CompanyPostChangeEvent companyPostChangeEvent) {
                 page = 1;
