@@ -79,6 +79,14 @@ public class BindPhoneActivity extends BaseCompanyActivity<BindPhonePresent> {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_company_bind_phone;
     }
