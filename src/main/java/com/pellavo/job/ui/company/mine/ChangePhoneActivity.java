@@ -90,6 +90,14 @@ public class ChangePhoneActivity extends BaseCompanyActivity<ChangePhonePresent>
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_company_change_phone;
     }
