@@ -98,4 +98,12 @@ public class ChangePhonePwdActivity extends BaseCompanyActivity<ChangePhonePwdPr
         // clickable.
         mTimeCount.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
