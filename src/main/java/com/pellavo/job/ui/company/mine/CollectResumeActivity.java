@@ -145,7 +145,11 @@ public class CollectResumeActivity extends BaseCompanyActivity<CollectResumePres
             refreshLayout.setRefreshing(false);
         } else {
             mAdapter.addData(resumeListEntities);
-            mAdapter.loadMoreComplete();
+            if (resumeListEntities.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
