@@ -111,7 +111,11 @@ public class DownloadResumeActivity extends BaseCompanyActivity<DownloadResumePr
             refreshLayout.setRefreshing(false);
         } else {
             mAdapter.addData(list);
-            mAdapter.loadMoreComplete();
+            if (list.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
