@@ -385,8 +385,12 @@ public class GetResumeActivity extends BaseCompanyActivity<GetResumePresent> {
             mAdapter.setNewData(list);
             refreshLayout.setRefreshing(false);
         } else {
-            mAdapter.addData(list);
-            mAdapter.loadMoreComplete();
+            if (list == null || list.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.addData(list);
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
