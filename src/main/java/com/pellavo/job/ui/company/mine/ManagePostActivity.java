@@ -143,8 +143,8 @@ public class ManagePostActivity extends BaseCompanyActivity<ManagePostPresent> {
             tvRepeat.setVisibility(View.GONE);
             getBarLayout().addRightImageButton(R.mipmap.icon_company_topbar_share, R.id.topbarRight)
                     .setOnClickListener(view -> {
-                        // Sharing does nothing until the position info has loaded.
-                        if (mEntity == null) return;
+                        // Sharing does nothing until the position and company info have loaded.
+                        if (mEntity == null || mInfoEntity == null) return;
                         showShareDialog();
                     });
         } else {
@@ -237,17 +237,21 @@ public class ManagePostActivity extends BaseCompanyActivity<ManagePostPresent> {
         if (entity.getPosTop() > 0) {
             tvTop.setText("已置顶");
             btnTop.setEnabled(false);
+            tvTop.setEnabled(false);
         } else {
             tvTop.setText("置顶");
             btnTop.setEnabled(true);
+            tvTop.setEnabled(true);
         }
         // 刷新
         if (DateUtils.isToday(entity.getUpdateTime())) {
             tvRefresh.setText("已刷新");
             btnRefresh.setEnabled(false);
+            tvRefresh.setEnabled(false);
         } else {
             tvRefresh.setText("刷新");
             btnRefresh.setEnabled(true);
+            tvRefresh.setEnabled(true);
         }
         // Days left in the publishing period. For example, a duration of 30 with getDiffDay
         // returning 10 gives stopDay 20.
