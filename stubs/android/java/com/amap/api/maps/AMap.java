@@ -116,6 +116,11 @@ public class AMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+        view.invalidate();
+    }
+
     List<Marker> getMarkers() {
         return markers;
     }

@@ -252,6 +252,7 @@ public class MyCompanyActivity extends BaseCompanyActivity<MyCompanyPresent> {
             converter.coord(sourceLatLng);
             LatLng desLatLng = converter.convert();
             //在地图上添加Marker，并显示
+            aMap.clear();
             aMap.addMarker(new MarkerOptions().position(desLatLng).title(data.getName()));
             // Zoom level 17 centres the camera closely on the converted point.
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(desLatLng, 17));
