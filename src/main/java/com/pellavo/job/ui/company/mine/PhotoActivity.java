@@ -125,7 +125,7 @@ public class PhotoActivity extends BaseCompanyActivity<PhotoPresent> {
     private void editUploadImg() {
         PictureSelector.create(context)
                 .openGallery(SelectMimeType.ofImage())
-                .setMaxSelectNum(6 - urlList.size())
+                .setMaxSelectNum(6 - (urlList.size() - 1))
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
