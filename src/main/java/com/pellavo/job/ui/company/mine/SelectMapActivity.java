@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 import butterknife.BindView;
 
 import com.amap.api.maps.AMap;
@@ -176,8 +178,8 @@ public class SelectMapActivity extends BasePersonActivity {
                 //逆地址解析：根据地理位置的经纬度获取名称等信息
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                    // Only result code 1000 is handled; any other code leaves the previous address
-                    // fields and label as they were.
+                    // Only result code 1000 is parsed; any other code sets the address fields and
+                    // label to the unknown-location placeholder.
                     if (rCode == 1000) {
                         mAddress = result.getRegeocodeAddress().getFormatAddress();
                         StreetNumber streetNumber = result.getRegeocodeAddress().getStreetNumber();
@@ -192,7 +194,7 @@ public class SelectMapActivity extends BasePersonActivity {
                                 // Splits the formatted address at the house number: "Road 12
                                 // Tower" with number "12" gives mAddressNoName "Road 12" and mName
                                 // " Tower".
-                                String[] addressArray = mAddress.split(number);
+                                String[] addressArray = mAddress.split(Pattern.quote(number));
                                 if (addressArray.length >= 2) {
                                     mAddressNoName = addressArray[0] + number;
                                     mName = addressArray[1];
@@ -205,7 +207,7 @@ public class SelectMapActivity extends BasePersonActivity {
                             if (streetNumber != null) {
                                 String street = streetNumber.getStreet();
                                 if (!TextUtils.isEmpty(street)) {
-                                    String[] addressArray = mAddress.split(street);
+                                    String[] addressArray = mAddress.split(Pattern.quote(street));
                                     if (addressArray.length >= 2) {
                                         mAddressNoName = addressArray[0] + street;
                                         mName = addressArray[1];
@@ -216,7 +218,7 @@ public class SelectMapActivity extends BasePersonActivity {
 
                         if (TextUtils.isEmpty(mName) || mName.length() <= 1) {
                             if (!TextUtils.isEmpty(township)) {
-                                String[] addressArray = mAddress.split(township);
+                                String[] addressArray = mAddress.split(Pattern.quote(township));
                                 if (addressArray.length >= 2) {
                                     mAddressNoName = addressArray[0] + township;
                                     mName = addressArray[1];
@@ -226,7 +228,7 @@ public class SelectMapActivity extends BasePersonActivity {
 
                         if (TextUtils.isEmpty(mName) || mName.length() <= 1) {
                             if (!TextUtils.isEmpty(district)) {
-                                String[] addressArray = mAddress.split(district);
+                                String[] addressArray = mAddress.split(Pattern.quote(district));
                                 if (addressArray.length >= 2) {
                                     mAddressNoName = addressArray[0] + district;
                                     mName = addressArray[1];
@@ -235,7 +237,7 @@ public class SelectMapActivity extends BasePersonActivity {
                         }
                         if (TextUtils.isEmpty(mName) || mName.length() <= 1) {
                             if (!TextUtils.isEmpty(city)) {
-                                String[] addressArray = mAddress.split(city);
+                                String[] addressArray = mAddress.split(Pattern.quote(city));
                                 // Unlike the earlier steps, the city step sets mAddressNoName even
                                 // when the split gives one part, and then uses it as the name.
                                 mAddressNoName = addressArray[0] + city;
@@ -260,6 +262,12 @@ public class SelectMapActivity extends BasePersonActivity {
                             mName = "未知位置";
                         }
                         Log.d("xxjj", "address:" + mAddress + " name:" + mName + " addressNoName:" + mAddressNoName + " lat:" + String.valueOf(mLat) + " lng:" + String.valueOf(mLng));
+                        tvAddress.setText(mAddress);
+                        tvAddress.setVisibility(View.VISIBLE);
+                    } else {
+                        mAddress = "未知位置";
+                        mAddressNoName = "未知位置";
+                        mName = "未知位置";
                         tvAddress.setText(mAddress);
                         tvAddress.setVisibility(View.VISIBLE);
                     }
