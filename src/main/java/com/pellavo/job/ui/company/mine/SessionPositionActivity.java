@@ -161,6 +161,8 @@ public class SessionPositionActivity extends BasePersonActivity<SessionPositionP
         if (page == 1) {
             mAdapter.setNewData(list);
             refreshLayout.setRefreshing(false);
+        } else if (list == null || list.isEmpty()) {
+            mAdapter.loadMoreEnd();
         } else {
             mAdapter.addData(list);
             mAdapter.loadMoreComplete();
