@@ -135,9 +135,14 @@ public class WelfareActivity extends BaseCompanyActivity<WelfarePresent> {
             showMessage("请输入自定义福利标签");
             return;
         }
-        // The new tag is appended. indexOf returns the first match, so a duplicate title selects
+        if (mTagAdapter == null) {
+            return;
+        }
+        // The new tag is appended unless the title already exists, in which case indexOf selects
         // the existing tag instead.
-        welfareList.add(welfare);
+        if (!welfareList.contains(welfare)) {
+            welfareList.add(welfare);
+        }
 
         Set<Integer> selectedList = tagWelfare.getSelectedList();
         selectedList.add(welfareList.indexOf(welfare));
