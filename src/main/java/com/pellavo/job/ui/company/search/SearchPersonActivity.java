@@ -100,6 +100,10 @@ public class SearchPersonActivity extends BaseCompanyActivity {
                 // Other editor actions return false so their default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String key = UiHelper.getTextString(etSearch);
+                    if (TextUtils.isEmpty(key)) {
+                        showToast("请先输入搜索关键词");
+                        return true;
+                    }
                     HistoryHelper.saveSearchPerson(key);
                     Router.newIntent(context).to(SearchPersonListActivity.class)
                             .putString("key", key)
