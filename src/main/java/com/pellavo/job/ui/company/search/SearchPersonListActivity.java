@@ -78,6 +78,10 @@ public class SearchPersonListActivity extends BaseCompanyActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     key = UiHelper.getTextString(etSearch);
+                    if (key.isEmpty()) {
+                        showToast("请先输入搜索关键词");
+                        return true;
+                    }
                     HistoryHelper.saveSearchPerson(key);
                     mFragment.setSearchKey(key);
 
@@ -118,6 +122,10 @@ public class SearchPersonListActivity extends BaseCompanyActivity {
     public void onAppClick(View v) {
         if (v.getId() == R.id.btnSearch) {
             key = UiHelper.getTextString(etSearch);
+            if (key.isEmpty()) {
+                showToast("请先输入搜索关键词");
+                return;
+            }
             HistoryHelper.saveSearchPerson(key);
             mFragment.setSearchKey(key);
         } else if (v.getId() == R.id.imv_back) {
