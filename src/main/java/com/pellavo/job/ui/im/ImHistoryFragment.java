@@ -148,6 +148,9 @@ public class ImHistoryFragment extends Fragment {
 
         // Registered with the ImCore singleton, so it must be removed in onDestroy or the
         // singleton keeps this fragment alive.
+        if (imMessageListener != null) {
+            ImCore.INSTANCE.removeMessageListener(imMessageListener);
+        }
         imMessageListener = new ImCore.ImMessageListener() {
             @Override
             public void onMessageReceived(QfMessage message) {
@@ -219,12 +222,14 @@ public class ImHistoryFragment extends Fragment {
 
                 mConversationList.addAll(list);
 
-                // The adapter is given the list only on page 1. Later pages just append to that
-                // same list object.
+                // The adapter is given the list only on page 1. Later pages append to that
+                // same list object and notify the adapter.
                 if (page == 1) {
                     tvEmpty.setVisibility(View.GONE);
                     rvList.setVisibility(View.VISIBLE);
                     adapter.setConversationList(mConversationList);
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -244,6 +249,9 @@ public class ImHistoryFragment extends Fragment {
             public void onFailure(String errorMessage) {
                 // mHasMore is left unchanged, so scrolling can ask again after a failure.
                 mIsLoading = false;
+                if (page > 1 && mPage == page) {
+                    mPage = page - 1;
+                }
             }
         });
     }
@@ -292,12 +300,20 @@ public class ImHistoryFragment extends Fragment {
             mConversationList.add(0, qfConversation);
         }
 
+        tvEmpty.setVisibility(View.GONE);
+        rvList.setVisibility(View.VISIBLE);
         adapter.setConversationList(mConversationList);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.getDefault().unregister(ImHistoryFragment.this);
     }
 
     @Override
