@@ -155,6 +155,9 @@ public class ImMessageActivity extends BaseActivity<ImMessagePresent> {
 
                                 @Override
                                 public void onNext(HttpResult<Integer> integerHttpResult) {
+                                    if (integerHttpResult.getObj() == null) {
+                                        return;
+                                    }
                                     final int resumeId = integerHttpResult.getObj();
                                     Api.getCompanyService().getResumeInfo(resumeId)
                                             .compose(XApi.getApiTransformer())
