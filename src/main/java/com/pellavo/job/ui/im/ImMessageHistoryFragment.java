@@ -112,20 +112,20 @@ public class ImMessageHistoryFragment extends BaseFragment<ImMessageHistoryPrese
 
 
         //重新登录的话显示对应内容
-        RxBus.getDefault().subscribe(context, new RxBus.Callback<LoginEvent>() {
+        RxBus.getDefault().subscribe(this, new RxBus.Callback<LoginEvent>() {
             @Override
             public void onEvent(LoginEvent loginEvent) {
                 checkLoginStatus();
             }
         });
-        RxBus.getDefault().subscribe(context, new RxBus.Callback<LogoutEvent>() {
+        RxBus.getDefault().subscribe(this, new RxBus.Callback<LogoutEvent>() {
             @Override
             public void onEvent(LogoutEvent logoutEvent) {
                 checkLoginStatus();
             }
         });
 
-        RxBus.getDefault().subscribe(context, new RxBus.Callback<ImOffOnlineEvent>() {
+        RxBus.getDefault().subscribe(this, new RxBus.Callback<ImOffOnlineEvent>() {
             @Override
             public void onEvent(ImOffOnlineEvent imOffOnlineEvent) {
                 checkLoginStatus();
