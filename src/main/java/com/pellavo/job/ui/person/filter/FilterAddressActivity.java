@@ -124,6 +124,7 @@ public class FilterAddressActivity extends BasePersonActivity<FilterAddressPrese
                 mAreaPlaceMap.clear();
                 mCurrentArea = mAreaAdapter.getItem(0);
                 mSelectedAdapter.setNewData(null);
+                mPlaceAdapter.setNewData(mCurrentArea != null ? mCurrentArea.getList() : null);
 
                 mPlaceAdapter.notifyDataSetChanged();
                 mAreaAdapter.notifyDataSetChanged();
@@ -210,6 +211,9 @@ public class FilterAddressActivity extends BasePersonActivity<FilterAddressPrese
             List<TypePositionEntity.TypeListBean> list = mAreaPlaceMap.get(mCurrentArea);
             if (list.contains(bean)) {
                 list.remove(bean);
+                if (list.isEmpty()) {
+                    mAreaPlaceMap.remove(mCurrentArea);
+                }
             } else {
                 list.add(bean);
                 mAreaPlaceMap.put(mCurrentArea, list);
@@ -246,6 +250,7 @@ public class FilterAddressActivity extends BasePersonActivity<FilterAddressPrese
         if (TextUtils.isEmpty(addressId)) {
             mCurrentArea = all;
         } else {
+            mCurrentArea = all;
             List<String> addressIdList = Arrays.asList(addressId.split(","));
             // Each match is filed under its own area by making that area current before adding it.
             // The last matching area stays current, and its places are shown.
@@ -288,6 +293,9 @@ public class FilterAddressActivity extends BasePersonActivity<FilterAddressPrese
                         // Removes the item from the first list that holds it, then drops the row
                         // and redraws the grid so its highlight clears.
                         if (bean.remove(mSelectedAdapter.getItem(helper.getAdapterPosition()))) {
+                            if (bean.isEmpty()) {
+                                mAreaPlaceMap.values().remove(bean);
+                            }
                             mSelectedAdapter.remove(helper.getAdapterPosition());
                             mPlaceAdapter.notifyDataSetChanged();
                             break;
