@@ -117,7 +117,7 @@ public class FilterCareerObjectiveActivity extends BasePersonActivity<FilterCare
                 Router.newIntent(context)
                         .to(FilterTypePosActivity.class)
                         .putString("TypePost", tvCareerObjective1.getText().toString())
-                        .putString("TypePostValue", tvCareerObjective1.getTag().toString())
+                        .putString("TypePostValue", tagText(tvCareerObjective1))
                         .requestCode(105)
                         .launch();
                 break;
@@ -141,14 +141,19 @@ public class FilterCareerObjectiveActivity extends BasePersonActivity<FilterCare
                 }
                 break;
             case R.id.btnSave:
-                // All four tags must be set by now, from getPosSuccess or the pickers, since each
-                // is turned into a string.
-                getP().savePos(tvCareerObjective1.getTag().toString(),
-                        tvCareerObjective2.getTag().toString(),
-                        tvCareerObjective3.getTag().toString(),
-                        tvCareerObjective4.getTag().toString());
+                // The tags come from getPosSuccess or the pickers; a tag that is not set is sent
+                // as an empty string.
+                getP().savePos(tagText(tvCareerObjective1),
+                        tagText(tvCareerObjective2),
+                        tagText(tvCareerObjective3),
+                        tagText(tvCareerObjective4));
                 break;
         }
+    }
+
+    private static String tagText(TextView view) {
+        Object tag = view.getTag();
+        return tag == null ? "" : tag.toString();
     }
 
     @Override
