@@ -121,6 +121,9 @@ public class FilterCompanyActivity extends BasePersonActivity<FilterCompanyPrese
         // The adapters exist only after getTypePositionSuccess. Clear returns every group to "全部"
         // at index 0.
         if (view.getId() == R.id.btnClear) {
+            if (adapterTrade == null) {
+                return;
+            }
             adapterAddress.setSelectedList(0);
             adapterProperty.setSelectedList(0);
             adapterSize.setSelectedList(0);
