@@ -188,8 +188,9 @@ public class FilterTypeAreaActivity extends BasePersonActivity<FilterTypeAreaPer
                 }
                 if (mSelectPos.contains(item.getAreaName())) {
                     //移除
-                    mSelectPos.remove(item.getAreaName());
-                    mSelectPosValue.remove(item.getId());
+                    int index = mSelectPos.indexOf(item.getAreaName());
+                    mSelectPos.remove(index);
+                    mSelectPosValue.remove(index);
                     tvSelectCount.setText("（" + mSelectPos.size() + "/3）");
                     mSelectAdapter.notifyDataSetChanged();
                     mSecondAdapter.notifyDataSetChanged();
