@@ -173,11 +173,12 @@ public class FilterTypePos2Activity extends BasePersonActivity<FilterTypePos2Pre
         if (entity == null) return;
         // Title rows are group headers and cannot be selected.
         if (entity.isTitle()) return;
-        // Tapping a selected item again deselects it. The title is removed by value from one list
-        // and the id by value from the other.
+        // Tapping a selected item again deselects it. The title and the id are removed at the
+        // same index so the two lists stay aligned.
         if (mSelectPos.contains(entity.getTitle())) {
-          mSelectPos.remove(entity.getTitle());
-          mSelectPosValue.remove(entity.getId());
+          int index = mSelectPos.indexOf(entity.getTitle());
+          mSelectPos.remove(index);
+          mSelectPosValue.remove(index);
           tvSelectCount.setText("（" + mSelectPos.size() + "/3）");
           mSelectAdapter.notifyDataSetChanged();
           mSecondAdapter.notifyDataSetChanged();
