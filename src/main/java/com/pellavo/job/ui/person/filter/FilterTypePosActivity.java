@@ -160,9 +160,10 @@ public class FilterTypePosActivity extends BasePersonActivity<FilterTypePosPrese
                 else{
                     // Tapping a chosen type deselects it. Otherwise it is added, unless three are
                     // already chosen.
-                    if (mSelectPos.contains(typePosEntity.getTitle())){
-                        mSelectPos.remove(typePosEntity.getTitle());
-                        mSelectPosValue.remove(typePosEntity.getId());
+                    int index = mSelectPos.indexOf(typePosEntity.getTitle());
+                    if (index >= 0){
+                        mSelectPos.remove(index);
+                        mSelectPosValue.remove(index);
                         tvSelectCount.setText("（"+mSelectPos.size()+"/3）");
                         mSelectAdapter.notifyDataSetChanged();
                         mSecondAdapter.notifyDataSetChanged();
