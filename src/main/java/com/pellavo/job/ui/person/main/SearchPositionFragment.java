@@ -169,6 +169,7 @@ public class SearchPositionFragment extends BasePersonFragment<SearchPositionPre
 
                 //重置请求条件
                 query = new ArrayMap<>();//先按页面重置请求数据
+                queryMore = "";
                 page = 1;
                 query.put("key", searchKeyEvent.getKey());
                 getP().getPositionList(page, toQueryString());
