@@ -180,7 +180,7 @@ public class AddEduActivity extends BasePersonActivity<AddEduPresent> {
                         UiHelper.getTextString(etSchool),
                         UiHelper.getTextString(tvStartYear),
                         UiHelper.getTextString(tvEndYear),
-                        tvDegree.getTag().toString(),
+                        tvDegree.getTag() == null ? "" : tvDegree.getTag().toString(),
                         UiHelper.getTextString(etSpecialty),
                         UiHelper.getTextString(tvDesc));
                 break;
