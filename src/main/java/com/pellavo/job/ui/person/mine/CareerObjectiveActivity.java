@@ -119,14 +119,14 @@ public class CareerObjectiveActivity extends BasePersonActivity<CareerObjectiveP
                 // through onActivityResult under request code 105.
                 Router.newIntent(context).to(FilterTypePosActivity.class)
                         .putString("TypePost",tvCareerObjective1.getText().toString())
-                        .putString("TypePostValue",tvCareerObjective1.getTag().toString())
+                        .putString("TypePostValue",tagText(tvCareerObjective1))
                         .requestCode(105)
                         .launch();
                 break;
             case R.id.tvCareerObjective2:
                 Router.newIntent(context).to(FilterTypeAreaActivity.class)
                         .putString("TypeArea",tvCareerObjective2.getText().toString())
-                        .putString("TypeAreaValue",tvCareerObjective2.getTag().toString())
+                        .putString("TypeAreaValue",tagText(tvCareerObjective2))
                         .requestCode(106)
                         .launch();
                 break;
@@ -148,12 +148,17 @@ public class CareerObjectiveActivity extends BasePersonActivity<CareerObjectiveP
                 // Tags, not labels, are saved. Each tag is set by getPosSuccess or by a later
                 // selection.
                 getP().savePos(
-                        tvCareerObjective1.getTag().toString(),
-                        tvCareerObjective2.getTag().toString(),
-                        tvCareerObjective3.getTag().toString(),
-                        tvCareerObjective4.getTag().toString(),isRegister);
+                        tagText(tvCareerObjective1),
+                        tagText(tvCareerObjective2),
+                        tagText(tvCareerObjective3),
+                        tagText(tvCareerObjective4),isRegister);
                 break;
         }
+    }
+
+    private String tagText(TextView textView) {
+        Object tag = textView.getTag();
+        return tag == null ? "" : tag.toString();
     }
 
     @Override
