@@ -74,6 +74,14 @@ public class ChangePhoneActivity extends BasePersonActivity<ChangePhonePresent> 
         return R.layout.activity_change_phone;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvGetCode, R.id.btnSure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
