@@ -205,12 +205,17 @@ public class CompanyWatchMeActivity extends BasePersonActivity<CompanyWatchMePre
 
     /**
      * The empty view is enabled from now on, and delete is offered only when there are rows.
-     * Manage mode and the selection are left as they were.
+     * Manage mode ends when no rows remain; otherwise it and the selection are left as they were.
      */
     public void getWatchMeListSuccess(List<ComWatchMeListEntity> list) {
         hideLoading();
         mAdapter.isUseEmpty(true);
         button.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+        if (list.isEmpty()) {
+            isManage = false;
+            btnDelete.setVisibility(View.GONE);
+            button.setText("删除");
+        }
         refreshLayout.setRefreshing(false);
         mAdapter.setNewData(list);
     }
