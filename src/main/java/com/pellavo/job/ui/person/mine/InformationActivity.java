@@ -193,15 +193,15 @@ public class InformationActivity extends BasePersonActivity<InformationPresent> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnSave:
-                // Sex and area are sent as tag codes. Their tags must have been set by
-                // getUserInfoSuccess or a picker before saving.
+                // Sex and area are sent as tag codes, set by getUserInfoSuccess or a picker. A
+                // missing tag is sent as empty text, which the presenter asks the user to fill.
                 getP().saveUserInfo(
                         UiHelper.getTextString(etName),
-                        tvSex.getTag().toString(),
+                        tvSex.getTag() == null ? "" : tvSex.getTag().toString(),
                         UiHelper.getTextString(tvBirthday),
                         UiHelper.getTextString(tvStartWork),
                         UiHelper.getTextString(tvMarried),
-                        tvArea.getTag().toString(),
+                        tvArea.getTag() == null ? "" : tvArea.getTag().toString(),
                         UiHelper.getTextString(etPhone),
                         UiHelper.getTextString(etEmail),
                         isRegister
