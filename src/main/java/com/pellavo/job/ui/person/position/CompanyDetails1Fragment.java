@@ -197,6 +197,7 @@ public class CompanyDetails1Fragment extends BasePersonFragment {
     public void setCompanyDetailsSuccess(CompanyDetailsEntity entity) {
         if (entity == null) {
             Log.e("wxqdebug", "entity==null");
+            return;
         }
         if (tvAddress == null) {
             Log.e("wxqdebug", "tvAddress==null");
