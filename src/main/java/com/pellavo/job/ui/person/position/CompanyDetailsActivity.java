@@ -334,7 +334,7 @@ public class CompanyDetailsActivity extends BasePersonActivity<CompanyDetailsPre
      * captured when the dialog opens.
      */
     private void showShareDialog() {
-        List<CompanyPosListEntity> list = mCompanyPosListList;
+        List<CompanyPosListEntity> list = mCompanyPosListList == null ? Collections.emptyList() : mCompanyPosListList;
         new BottomShareBuilder(context).setDialogClickListener(new BottomShareBuilder.OnDialogClickListener() {
             @Override
             public void OnClick(QMUIBottomSheet dialog, int position) {
@@ -388,12 +388,23 @@ public class CompanyDetailsActivity extends BasePersonActivity<CompanyDetailsPre
                     params.setWxPath("pages/active/company?id=" + mEntity.getComId());
                     params.setShare_model(0);
                     params.setWxUserName("YOUR_WX_MINI_PROGRAM_ID");
-                    // The bitmap is taken from the card view after its fields are filled.
-                    Bitmap bitmap = BitmapUtils.getBitmap(shareWeAppView);
-                    new ShareUtil(CompanyDetailsActivity.this, title, mEntity.getComName(),
+                    // The bitmap is taken from the card view after its fields and logo are filled.
+                    // A company without a logo is shared at once.
+                    Runnable share = () -> new ShareUtil(CompanyDetailsActivity.this, title, mEntity.getComName(),
                             "https://m.jobsite.example/Company.aspx?id=" + mEntity.getComId(),
-                            bitmap, 3,
+                            BitmapUtils.getBitmap(shareWeAppView), 3,
                             params).shareWechat();
+                    if (TextUtils.isEmpty(mEntity.getLogo())) {
+                        share.run();
+                    } else {
+                        ILFactory.getLoader().loadNet(context, mEntity.getLogo(), null, new LoadBitmapCallback() {
+                            @Override
+                            public void onLoadReady(Bitmap logo) {
+                                ivCompanyHead.setImageBitmap(logo);
+                                share.run();
+                            }
+                        });
+                    }
                 } else if (position == 2) {
                     // Sharing waits for the logo bitmap, so nothing is sent until the image load
                     // calls back.
