@@ -165,11 +165,11 @@ public class CompanyMapActivity extends BasePersonActivity {
                     // and logged. The sheet is dismissed either way.
                     try {
                         if ("0".equals(tag)) {
-                            Intent intent = Intent.parseUri("amapuri://route/plan/?did= " + mComName + "&dlat=" + mLat + "&dlon=" + mLng + "&sourceApplication=示例应用", 0);
+                            Intent intent = Intent.parseUri("amapuri://route/plan/?dname=" + Uri.encode(mComName) + "&dlat=" + mLat + "&dlon=" + mLng + "&sourceApplication=示例应用", 0);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent();
-                            intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + mComName + "|latlng:" + mLat + "," + mLng + "&coord_type=gcj02&src=示例应用"));
+                            intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(mComName) + "|latlng:" + mLat + "," + mLng + "&coord_type=gcj02&src=示例应用"));
                             startActivity(intent);
                         }
                     } catch (Exception e) {
