@@ -3,6 +3,7 @@ package com.pellavo.job.ui.person.position;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -127,11 +128,12 @@ public class CompanyShareActivity extends BasePersonActivity<CompanySharePresent
 
     @SuppressLint("CheckResult")
     private void doSave() {
-        // Refusing these storage permissions leads to the settings dialog instead of a save.
+        // Refusing these storage permissions leads to the settings dialog instead of a save,
+        // except on Android 13 and newer, where READ_MEDIA_IMAGES already covers saving.
         getRxPermissions()
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
-                    if (granted) {
+                    if (granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         showLoading();
                         ThreadPoolHelper.getInstance().executeTask(() -> {
                             // Rendering and writing run on a pool thread. Scale 1 renders at the
