@@ -289,6 +289,7 @@ public class PositionDetailsActivity extends BasePersonActivity<PositionDetailsP
                             }).setCanceledOnTouchOutside(false).create().show();
                     return;
                 }
+                if (mEntity == null) return;
                 // The attachment's summary line is formatted as area | work age | degree, for
                 // example "Changzhou | 3 years | Bachelor".
                 PositionAttachment attachment = new PositionAttachment(mEntity.getPosId()
@@ -537,6 +538,7 @@ public class PositionDetailsActivity extends BasePersonActivity<PositionDetailsP
                     // The bitmap is captured from a view that is never attached to the window, so
                     // its layout depends on ShareWeAppView and BitmapUtils.
                     Bitmap bitmap = BitmapUtils.getBitmap(viewShare);
+                    tagWelfare.setAdapter(mTagAdapter);
                     WxParams wxParams = new WxParams();
                     wxParams.setText(mEntity.getPosName());
                     wxParams.setTitle(mEntity.getPosName());
