@@ -2,6 +2,7 @@ package com.pellavo.job.ui.person.position;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -247,7 +248,7 @@ public class PositionDetailsActivity2 extends BasePersonActivity<PositionDetails
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layoutCompanyInfo:
-                if (tvCompanyName == null) return;
+                if (tvCompanyName == null || tvCompanyName.getTag() == null) return;
                 Router.newIntent(context).to(CompanyDetailsActivity.class)
                         .putInt("ComId", (int) tvCompanyName.getTag())
                         .launch();
@@ -404,6 +405,7 @@ public class PositionDetailsActivity2 extends BasePersonActivity<PositionDetails
     public void sendResumeSuccess() {
         // After a send, the contact is fetched again. That rebuilds the call sheet and re-runs
         // isSend, so the sheet shows the new delivery state.
+        if (mEntity == null) return;
         getP().getContact(mEntity.getUserId());
     }
 
@@ -518,7 +520,9 @@ public class PositionDetailsActivity2 extends BasePersonActivity<PositionDetails
 
     private void doSave(RelativeLayout layoutImg) {
         getRxPermissions()
-                .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .request(Build.VERSION.SDK_INT >= 33
+                        ? new String[]{"android.permission.READ_MEDIA_IMAGES"}
+                        : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         showLoading();
