@@ -2,6 +2,7 @@ package com.pellavo.job.ui.person.position;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,7 +144,10 @@ public class PositionShareActivity extends BaseCompanyActivity<PositionSharePres
     private void doSave() {
         // A separate request for the storage permissions runs before every save, on both the
         // dialog path and the direct path.
-        getRxPermissions().request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        String[] storagePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{Permission.READ_MEDIA_IMAGES}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        getRxPermissions().request(storagePermissions)
                 .subscribe(granted -> {
                     if (granted){
                         showLoading();
