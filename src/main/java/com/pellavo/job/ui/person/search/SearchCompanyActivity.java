@@ -166,7 +166,6 @@ public class SearchCompanyActivity extends BasePersonActivity<SearchCompanyPrese
         if (view.getId() == R.id.imv_back) {
             finish();
         } else if (view.getId() == R.id.btnSearch) {
-            finish();
             String key = UiHelper.getTextString(etSearch);
             if (TextUtils.isEmpty(key)) {
                 showToast("请先输入搜索关键词");
