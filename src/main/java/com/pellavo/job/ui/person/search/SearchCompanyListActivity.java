@@ -216,7 +216,11 @@ public class SearchCompanyListActivity extends BasePersonActivity<SearchCompanyL
             refreshLayout.setRefreshing(false);
         } else {
             mAdapter.addData(companyListEntityList);
-            mAdapter.loadMoreComplete();
+            if (companyListEntityList.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
