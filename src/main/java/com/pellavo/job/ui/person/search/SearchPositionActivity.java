@@ -296,7 +296,7 @@ public class SearchPositionActivity extends BasePersonActivity<SearchPositionPre
         @Override
         protected void convert(BaseViewHolder helper, CompanyListEntity item) {
             helper.setText(R.id.tv_com_name, item.getComName());
-            // The position line is set only when count > 0. With one position it shows just its
+            // The position line is filled only when count > 0 and cleared otherwise. With one position it shows just its
             // name; with more, the name followed by the count.
             if (item.getPosList() != null && item.getPosList().getCount() > 0) {
                 int count = item.getPosList().getCount();
@@ -306,6 +306,8 @@ public class SearchPositionActivity extends BasePersonActivity<SearchPositionPre
                     helper.setText(R.id.tv_com_position, item.getPosList().getPosName() +
                             "\u7b49" + count + "\u4e2a\u5c97\u4f4d");
                 }
+            } else {
+                helper.setText(R.id.tv_com_position, "");
             }
         }
     };
