@@ -458,7 +458,11 @@ public class SearchPositionListActivity extends BasePersonActivity<SearchPositio
             refreshLayout.setRefreshing(false);
         } else {
             mAdapter.addData(list);
-            mAdapter.loadMoreComplete();
+            if (list == null || list.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
