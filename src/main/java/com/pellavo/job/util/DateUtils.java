@@ -94,7 +94,7 @@ public class DateUtils {
      */
     public static int getAge(Date birthday) {
         Calendar today = Calendar.getInstance();
-        if (today.before(birthday)) {
+        if (today.getTime().before(birthday)) {
             return 0;
         }
         int todayYear = today.get(Calendar.YEAR);
