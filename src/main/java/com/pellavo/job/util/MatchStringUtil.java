@@ -73,8 +73,8 @@ public class MatchStringUtil {
     }
 
     private static void addLinkSpan(final Context context, Spannable spannable, Matcher matcher, int color) {
-        // The three checks are independent. A scheme link ending in a listed suffix also meets the
-        // third check, so it gets a second span over the same range.
+        // The three checks are independent. A scheme link ending in a listed suffix is excluded from
+        // the third check, so it gets only one span over its range.
         if (matcher.group().startsWith("http") || matcher.group().startsWith("ftp") || matcher.group().startsWith("https")) {
             int linkStart = matcher.start();
             final String htmlStr = matcher.group();
@@ -106,7 +106,7 @@ public class MatchStringUtil {
             spannable.setSpan(replaceExpressionURLSpan2, linkStart, linkStart + htmlStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        if (!matcher.group().startsWith("www") && matchEnd(matcher.group())) {
+        if (!matcher.group().startsWith("www") && !matcher.group().startsWith("http") && !matcher.group().startsWith("ftp") && matchEnd(matcher.group())) {
             int linkStart = matcher.start();
             final String htmlStr = matcher.group();
             QFClickableSpan replaceExpressionURLSpan2 = new QFClickableSpan(context, color) {
