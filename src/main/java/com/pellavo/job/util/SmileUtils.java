@@ -208,12 +208,12 @@ public class SmileUtils {
     public static SpannableStringBuilder getSmiledText(Context context,
                                                        CharSequence text, int emojiSize) {
 
-        // Line breaks become <br/> so fromHtml keeps them, and & is escaped to show literally. For
-        // example, "a & b\nc" becomes "a &amp; b<br/>c". The order is harmless because <br/>
-        // contains no &.
+        // Line breaks become <br/> so fromHtml keeps them, and &, < and > are escaped to show literally. For
+        // example, "a & b\nc" becomes "a &amp; b<br/>c". Escaping runs before the <br/> insertion
+        // so the inserted tags are not escaped.
         String htmlString = text.toString()
-                .replace("\r\n", "<br/>").replace("\n", "<br/>")
-                .replace("&", "&amp;");
+                .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\r\n", "<br/>").replace("\n", "<br/>");
         Spanned spanned;
         // The overload that takes flags exists from API 24.
         if (Build.VERSION.SDK_INT < 24) {
