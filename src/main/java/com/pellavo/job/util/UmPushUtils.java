@@ -159,7 +159,7 @@ public class UmPushUtils {
                 id = value;
             }
         }
-        // Any exception keeps whatever intent was set so far. A null intent is replaced by the
+        // Any exception clears the intent. A null intent is replaced by the
         // main screen below.
         try {
             if (type.equals("10")) {
@@ -191,6 +191,7 @@ public class UmPushUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            intent = null;
         }
 
         // Only the detail screens for types 30 and 40 keep isShouldWithMain true, so only they get
