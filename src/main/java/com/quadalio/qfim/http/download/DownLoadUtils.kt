@@ -51,14 +51,16 @@ object DownLoadUtils {
                     if (response.body() != null) {
                         writeResponseToDisk(path, response, listener)
                     } else {
-                        listener.onFailure("body is null")
+                        uiHandler.post {
+                            listener.onFailure("body is null")
+                        }
                     }
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     uiHandler.post {
-                        // When the Throwable has no cause, this passes the string "null".
-                        listener.onFailure(t.cause.toString())
+                        // When the Throwable has no cause, the Throwable itself is described.
+                        listener.onFailure((t.cause ?: t).toString())
                     }
                 }
             })
@@ -90,7 +92,7 @@ object DownLoadUtils {
         }
         if (!file.exists()) {
             if (!file.parentFile!!.exists()) {
-                file.parentFile!!.mkdir()
+                file.parentFile!!.mkdirs()
             }
             try {
                 file.createNewFile()
@@ -99,6 +101,8 @@ object DownLoadUtils {
                 uiHandler.post {
                     downloadListener.onFailure("createNewFile IOException")
                 }
+                runCatching { ips.close() }
+                return
             }
         }
         var os: OutputStream? = null
