@@ -58,7 +58,9 @@ object ImImageFormatUtils {
         val options = BitmapFactory.Options().apply {
             inJustDecodeBounds = true
         }
-        BitmapFactory.decodeStream(ImApplicationUtils.getApp().contentResolver.openInputStream(uri), null ,options)
+        ImApplicationUtils.getApp().contentResolver.openInputStream(uri).use {
+            BitmapFactory.decodeStream(it, null ,options)
+        }
         val outMimeType: String = options.outMimeType
         return outMimeType
     }
