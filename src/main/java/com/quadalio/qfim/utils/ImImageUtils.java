@@ -132,8 +132,9 @@ public class ImImageUtils {
                 break;
         }
         //主动计算压缩比例
-        if (w > maxWidth && h > maxHeight) {
-            matrix.postScale(maxWidth / w, maxHeight / h);
+        if (w > maxWidth || h > maxHeight) {
+            float scale = Math.min(maxWidth / w, maxHeight / h);
+            matrix.postScale(scale, scale);
         }
         // The source region is the whole unrotated bitmap. The matrix carries both rotation and
         // scale.
@@ -194,18 +195,26 @@ public class ImImageUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, options, os);
         }
         byte[] buffer = os.toByteArray(); //压缩后的图片数据
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(targetFile);
             fos.write(buffer);
             fos.flush();
             fos.close();
+            fos = null;
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (bitmap != null)
                 bitmap.recycle();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             try {
                 os.close();
             } catch (IOException e) {
@@ -254,6 +263,9 @@ public class ImImageUtils {
             fileName = System.currentTimeMillis() + ".jpg";
         }
         File dir = new File(saveDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
         ImImageUtils.createNoMediaFile(saveDir);
         File file = new File(dir, fileName);
         try {
@@ -299,25 +311,33 @@ public class ImImageUtils {
             }
             // An existing file is not overwritten.
             if (!file.exists()) {
+                BufferedOutputStream bos = null;
                 try {
                     file.createNewFile();
                     ImLogUtils.e("saveCompressImage", "dir==>" + file.toString());
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                    bos = new BufferedOutputStream(new FileOutputStream(file));
                     if (fileName.contains(".png")) {
                         newBmp.compress(Bitmap.CompressFormat.PNG, ImImageCompressUtil.Config.DEFAULT_OPTIONS, bos);
                     } else {
                         newBmp.compress(Bitmap.CompressFormat.JPEG, ImImageCompressUtil.Config.DEFAULT_OPTIONS, bos);
                     }
                     bos.flush();
-                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (bitmap != null && bitmap.isRecycled() == false) {
                         bitmap.recycle();
                     }
                     if (newBmp != null && newBmp.isRecycled() == false) {
                         newBmp.recycle();
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
             }
 
