@@ -191,9 +191,10 @@ public class FilterTypePosActivity extends BasePersonActivity<FilterTypePosPrese
                 if (typePos.isTitle()) {
                     return;
                 } else {
-                    if (mSelectPos.contains(typePos.getTitle())) {
-                        mSelectPos.remove(typePos.getTitle());
-                        mSelectPosValue.remove(typePos.getId());
+                    int index = mSelectPos.indexOf(typePos.getTitle());
+                    if (index >= 0) {
+                        mSelectPos.remove(index);
+                        mSelectPosValue.remove(index);
                         tvSelectCount.setText("（" + mSelectPos.size() + "/3）");
                         mSelectAdapter.notifyDataSetChanged();
                         mSecondAdapter.notifyDataSetChanged();
