@@ -191,6 +191,11 @@ public class FollowCompanyActivity extends BasePersonActivity<FollowCompanyPrese
     public void getCollectComListSuccess(List<CollectComListEntity> dataList) {
         // The delete toggle is offered only when the list is non-empty; dataList must not be null.
         button.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
+        if (dataList.isEmpty()) {
+            isManage = false;
+            btnDelete.setVisibility(View.GONE);
+            button.setText("删除");
+        }
         // Stops the pull-to-refresh spinner started by onRefresh.
         refreshLayout.setRefreshing(false);
         mAdapter.setNewData(dataList);

@@ -184,6 +184,11 @@ public class JobCollectionActivity extends BasePersonActivity<JobCollectionPrese
     public void getCollectPosListSuccess(List<CollectPosListEntity> result) {
         // The delete toggle is offered only when there is something to delete.
         button.setVisibility(result.isEmpty() ? View.GONE : View.VISIBLE);
+        if (result.isEmpty()) {
+            isManage = false;
+            btnDelete.setVisibility(View.GONE);
+            button.setText("删除");
+        }
 
         refreshLayout.setRefreshing(false);
         mAdapter.setNewData(result);
