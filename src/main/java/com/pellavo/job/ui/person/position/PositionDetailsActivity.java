@@ -467,6 +467,7 @@ public class PositionDetailsActivity extends BasePersonActivity<PositionDetailsP
     public void sendResumeSuccess() {
         // Fetching the contact again rebuilds callBottom and re-queries the send state, so the
         // call sheet shows the new delivery.
+        if (mEntity == null) return;
         getP().getContact(mEntity.getUserId());
     }
 
