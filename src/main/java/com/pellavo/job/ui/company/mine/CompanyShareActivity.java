@@ -3,6 +3,7 @@ package com.pellavo.job.ui.company.mine;
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -144,12 +145,13 @@ public class CompanyShareActivity extends BaseCompanyActivity<CompanySharePresen
 
     /**
      * On grant, renders layoutImg off the main thread and writes it to DCIM. Without the grant,
-     * points the user to the settings dialog.
+     * points the user to the settings dialog, except on Android 13 and newer, where the
+     * READ_MEDIA_IMAGES granted before this already covers saving.
      */
     private void doSave() {
         getRxPermissions().request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                    if (aBoolean || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         showLoading();
                         ThreadPoolHelper.getInstance().executeTask(() -> {
                             // Scale 1.0f captures the view at its current on-screen pixel size.

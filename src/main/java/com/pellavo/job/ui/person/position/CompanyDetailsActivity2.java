@@ -2,6 +2,7 @@ package com.pellavo.job.ui.person.position;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -475,10 +476,11 @@ public class CompanyDetailsActivity2 extends BasePersonActivity<CompanyDetailsPr
      */
     private void doSave(RelativeLayout layoutImg) {
         // Requests the two storage permissions. On denial, a dialog pointing to the settings
-        // screen is shown instead of saving.
+        // screen is shown instead of saving, except on Android 13 and newer, where the
+        // READ_MEDIA_IMAGES granted before this already covers saving.
         getRxPermissions().request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(b -> {
-                    if (b) {
+                    if (b || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         showLoading();
                         ThreadPoolHelper.getInstance().executeTask(() -> {
                             // The file name is the current millisecond count plus ".png", so
