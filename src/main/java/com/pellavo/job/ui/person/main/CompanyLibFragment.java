@@ -168,7 +168,11 @@ public class CompanyLibFragment extends BaseFragment<CompanyLibPresent> {
             refreshLayout.setRefreshing(false);
         } else {
             mAdapter.addData(data);
-            mAdapter.loadMoreComplete();
+            if (data.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 

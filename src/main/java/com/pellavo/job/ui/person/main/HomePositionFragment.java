@@ -170,7 +170,11 @@ public class HomePositionFragment extends BaseFragment<HomePositionPresent> {
             refreshLayout.setRefreshing(false);
         } else {
             mAdapter.addData(data);
-            mAdapter.loadMoreComplete();
+            if (data.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 

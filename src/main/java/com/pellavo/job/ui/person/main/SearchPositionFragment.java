@@ -464,7 +464,11 @@ public class SearchPositionFragment extends BasePersonFragment<SearchPositionPre
             refreshLayout.setRefreshing(false);
         } else {
             mAdapter.addData(list);
-            mAdapter.loadMoreComplete();
+            if (list.isEmpty()) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
