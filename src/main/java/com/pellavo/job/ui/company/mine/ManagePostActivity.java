@@ -201,6 +201,11 @@ public class ManagePostActivity extends BaseCompanyActivity<ManagePostPresent> {
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_company_manage_post;
     }

@@ -104,7 +104,7 @@ public class HomePositionFragment extends BaseFragment<HomePositionPresent> {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(mAdapter);
 
-        RxBus.getDefault().subscribe(context, new RxBus.Callback<HomeTabSwitchEvent>() {
+        RxBus.getDefault().subscribe(this, new RxBus.Callback<HomeTabSwitchEvent>() {
             @Override
             public void onEvent(final HomeTabSwitchEvent event) {
                 // Unlike CompanyLibFragment, every subscribed instance applies the new sort and
@@ -189,6 +189,11 @@ public class HomePositionFragment extends BaseFragment<HomePositionPresent> {
             // A failed later page ends load-more for this list.
             mAdapter.loadMoreEnd();
         }
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
     }
 
     @Override

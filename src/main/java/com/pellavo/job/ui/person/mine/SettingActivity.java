@@ -52,6 +52,11 @@ public class SettingActivity extends BasePersonActivity<SettingPresent> {
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_setting;
     }
