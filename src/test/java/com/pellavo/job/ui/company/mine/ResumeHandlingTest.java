@@ -5,6 +5,7 @@ import static com.pellavo.job.AppTestSupport.click;
 import static com.pellavo.job.AppTestSupport.idle;
 import static com.pellavo.job.AppTestSupport.start;
 import static com.pellavo.job.AppTestSupport.waitFor;
+import static com.pellavo.job.AppTestSupport.withText;
 import static com.pellavo.job.ui.company.CompanyTestKit.apply;
 import static com.pellavo.job.ui.company.CompanyTestKit.company;
 import static com.pellavo.job.ui.company.CompanyTestKit.data;
@@ -233,12 +234,14 @@ public class ResumeHandlingTest {
         DownloadResumeActivity downloaded = start(DownloadResumeActivity.class, new Intent());
         RecyclerView list1 = downloaded.findViewById(R.id.recyclerView);
         waitFor(() -> data(list1).size() == 1);
+        waitFor(() -> withText(list1, "没有更多数据") != null);
         click(row(list1, 0));
         assertEquals(got.resumeId, shadowOf(downloaded).getNextStartedActivity().getIntExtra("resumeId", -1));
 
         CollectResumeActivity collected = start(CollectResumeActivity.class, new Intent());
         RecyclerView list2 = collected.findViewById(R.id.recyclerView);
         waitFor(() -> data(list2).size() == 1);
+        waitFor(() -> withText(list2, "没有更多数据") != null);
         click(row(list2, 0));
         assertEquals(kept.resumeId, shadowOf(collected).getNextStartedActivity().getIntExtra("resumeId", -1));
     }

@@ -170,6 +170,17 @@ public class HomeTest {
     }
 
     @Test
+    public void thePickerOpensWithAnAreaIdItNoLongerKnows() {
+        agree();
+        FilterAddressActivity picker = start(FilterAddressActivity.class,
+                new Intent().putExtra("addressId", "999999"));
+        RecyclerView areas = picker.findViewById(R.id.rv_area);
+        waitFor(() -> row(areas, "常州市") != null);
+        click(picker.findViewById(R.id.btn_filter));
+        assertEquals("", shadowOf(picker).getResultIntent().getStringExtra("addressName"));
+    }
+
+    @Test
     public void shortcutsOpenTheirScreens() {
         agree();
         login(1);

@@ -94,6 +94,7 @@ public class CompanyContactsTest {
         click(item(a, company.getName()));
         click(a.findViewById(R.id.btnDelete));
         waitFor(() -> withText(a.getWindow().getDecorView(), company.getName()) == null);
+        assertEquals(View.GONE, a.findViewById(R.id.btnDelete).getVisibility());
         assertTrue(Api.getPersonService().getWatchMeList(UserHelper.getToken()).blockingFirst().getObj().isEmpty());
     }
 

@@ -11,6 +11,7 @@ import static com.pellavo.job.AppTestSupport.withText;
 import static com.pellavo.job.PersonFixtures.publishPosition;
 import static com.pellavo.job.PersonFixtures.verifiedCompany;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,7 @@ public class CompanyLibTest {
         PersonCompanyLibActivity a = start(PersonCompanyLibActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> listed(list).contains(mine.getName()) && list.getChildCount() > 0);
+        waitFor(() -> withText(list, "没有更多数据") != null);
         CompanyListEntity first = (CompanyListEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         click(list.getChildAt(0));
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -136,6 +138,7 @@ public class CompanyLibTest {
         click(a.findViewById(R.id.btnSearch));
         assertEquals("请先输入搜索关键词", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
 
         ((EditText) a.findViewById(R.id.etSearch)).setText(mine.getName());
         click(a.findViewById(R.id.btnSearch));
