@@ -289,6 +289,7 @@ public class PositionDetailsActivity extends BasePersonActivity<PositionDetailsP
                             }).setCanceledOnTouchOutside(false).create().show();
                     return;
                 }
+                if (mEntity == null) return;
                 // The attachment's summary line is formatted as area | work age | degree, for
                 // example "Changzhou | 3 years | Bachelor".
                 PositionAttachment attachment = new PositionAttachment(mEntity.getPosId()
@@ -466,6 +467,7 @@ public class PositionDetailsActivity extends BasePersonActivity<PositionDetailsP
     public void sendResumeSuccess() {
         // Fetching the contact again rebuilds callBottom and re-queries the send state, so the
         // call sheet shows the new delivery.
+        if (mEntity == null) return;
         getP().getContact(mEntity.getUserId());
     }
 
@@ -537,6 +539,7 @@ public class PositionDetailsActivity extends BasePersonActivity<PositionDetailsP
                     // The bitmap is captured from a view that is never attached to the window, so
                     // its layout depends on ShareWeAppView and BitmapUtils.
                     Bitmap bitmap = BitmapUtils.getBitmap(viewShare);
+                    tagWelfare.setAdapter(mTagAdapter);
                     WxParams wxParams = new WxParams();
                     wxParams.setText(mEntity.getPosName());
                     wxParams.setTitle(mEntity.getPosName());
