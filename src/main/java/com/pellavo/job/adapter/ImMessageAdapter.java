@@ -626,22 +626,22 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         hideLoading();
         if (error != null) {
             switch (error.getType()) {
-                case 2:
+                case NetError.AuthError:
                     showToast("身份验证异常,请重新登录");
                     break;
-                case 0:
+                case NetError.ParseError:
                     showToast("数据解析异常");
                     break;
-                case 4:
+                case NetError.BusinessError:
                     showToast(error.getMessage());
                     break;
-                case 1:
+                case NetError.NoConnectError:
                     showToast("网络无连接");
                     break;
-                case 5:
+                case NetError.OtherError:
                     showToast("网络异常");
                     break;
-                case 3:
+                case NetError.NoDataError:
                     showToast("数据为空");
                     break;
             }

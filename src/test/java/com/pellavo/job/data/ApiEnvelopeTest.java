@@ -109,7 +109,7 @@ public class ApiEnvelopeTest {
         Object[] outcome = login("wrong");
         assertNull(outcome[0]);
         NetError error = (NetError) outcome[1];
-        assertEquals(4, error.getType());
+        assertEquals(NetError.BusinessError, error.getType());
         assertEquals("密码错误", error.getMessage());
     }
 }

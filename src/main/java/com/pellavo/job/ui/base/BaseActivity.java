@@ -185,7 +185,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
         hideLoading();
         if (error != null) {
             switch (error.getType()) {
-                case 2:
+                case NetError.AuthError:
                     UserHelper.logout();
                     showToast("身份验证异常,请重新登录");
                     AppManager.getInstance().finishAllActivity();
@@ -193,7 +193,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
                     // activities are finished.
                     Router.newIntent(ApplicationUtils.getTopActivity()).to(PersonMainActivity.class).launch();
                     break;
-                case 4:
+                case NetError.BusinessError:
                     if (error.getMessage().contains("请重新登录")) {
                         UserHelper.logout();
                         AppManager.getInstance().finishAllActivity();
@@ -202,16 +202,16 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
                         if (showMessage()) showMessage(error.getMessage());
                     }
                     break;
-                case 1:
+                case NetError.NoConnectError:
                     showToast("网络无连接");
                     break;
-                case 0:
+                case NetError.ParseError:
                     showToast("数据解析异常");
                     break;
-                case 5:
+                case NetError.OtherError:
                     showToast("网络异常");
                     break;
-                case 6:
+                case NetError.ServerError:
                     showToast("服务端异常");
                     break;
                 default:

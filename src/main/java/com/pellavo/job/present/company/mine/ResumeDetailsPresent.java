@@ -173,13 +173,13 @@ public class ResumeDetailsPresent extends XPresent<ResumeDetailsActivity> {
                     public void onNext(HttpResult<AddResumePoolEntity> result) {
                         // An error with an attachment hides the loading and hands the attachment
                         // and message to the view. Without one it is shown as a NetError of kind
-                        // 4.
+                        // BusinessError.
                         if (result.isBizError()) {
                             if (result.getAttach() != null) {
                                 getV().hideLoading();
                                 getV().addResumePoolAttach(result.getAttach(), result.getErrorMsg());
                             } else {
-                                getV().showError(new NetError(result.getErrorMsg(), 4));
+                                getV().showError(new NetError(result.getErrorMsg(), NetError.BusinessError));
                             }
                         } else {
                             getV().hideLoading();

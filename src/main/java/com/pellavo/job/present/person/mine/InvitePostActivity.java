@@ -148,7 +148,7 @@ public class InvitePostActivity extends BasePersonActivity<InvitePostPresent> {
 
 
     /**
-     * For error type 3, mPage still being 1 means no page has loaded yet. The list is cleared so
+     * For a NoDataError, mPage still being 1 means no page has loaded yet. The list is cleared so
      * the empty view shows. On later pages only load-more is ended and the loaded rows stay. Other
      * error types go to the base handler.
      */
@@ -156,7 +156,7 @@ public class InvitePostActivity extends BasePersonActivity<InvitePostPresent> {
     public void showError(NetError error) {
         mAdapter.isUseEmpty(true);
         hideLoading();
-        if (error.getType() == 3) {
+        if (error.getType() == NetError.NoDataError) {
             if (getP().mPage == 1) {
                 swipeRefreshLayout.setRefreshing(false);
                 mAdapter.setNewData(null);
