@@ -42,7 +42,7 @@ internal object MessageCreator {
                 put("group_avatar", toHeadImage)
                 // Only group messages of type 1 get group_at, built from the content. Private
                 // messages never carry it.
-                if (type == 1) {
+                if (type == QfMessage.TYPE_TEXT) {
                     put(
                         "group_at", QfImAtManager.generateJsonArray(
                             content
@@ -68,7 +68,7 @@ internal object MessageCreator {
             to,
             type,
             1,
-            1,
+            QfMessage.SEND_STATUS_SENDING,
             System.currentTimeMillis(),
             content,
             ext.toJSONString(),
@@ -113,7 +113,7 @@ internal object MessageCreator {
                 // the group's values there.
                 put("group_name", fromUsername)
                 put("group_avatar", fromHeadImage)
-                if (type == 1) {
+                if (type == QfMessage.TYPE_TEXT) {
                     put("group_at", QfImAtManager.generateJsonArray(content))
                 }
             }
@@ -130,8 +130,8 @@ internal object MessageCreator {
             imFromUid,
             to,
             type,
-            2,
-            2,
+            QfMessage.STATUS_READ,
+            QfMessage.SEND_STATUS_SUCCESS,
             System.currentTimeMillis(),
             content,
             ext.toJSONString(),
@@ -169,10 +169,10 @@ internal object MessageCreator {
             toUsername,
             toHeadImage
         ).apply {
-            // Both fields are set to 2, the value BaseSender also gives on a successful send, so a
-            // local message shows as sent without going out.
-            this.send_status = 2
-            this.status = 2
+            // Both fields are set to sent and read. BaseSender also marks a message sent on a
+            // successful send, so a local message shows as sent without going out.
+            this.send_status = QfMessage.SEND_STATUS_SUCCESS
+            this.status = QfMessage.STATUS_READ
         }
     }
 }

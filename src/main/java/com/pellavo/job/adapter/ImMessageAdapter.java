@@ -113,12 +113,12 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // becomes a position card whether it was sent or received. Every other type falls back to
         // a text row, so the 0 initial value is never returned. getFrom() must not be null here.
         switch (message.getType()) {
-            case 5:
+            case QfMessage.TYPE_LOCATION:
                 type = message.getFrom().equals(ImAccountProvider.getInstance().getAccount())
                         ? HolderType.LOCATION_SEND
                         : HolderType.LOCATION_RECEIVE;
                 break;
-            case 7:
+            case QfMessage.TYPE_CUSTOM:
                 if(message.containsKey("position")){
                     type = HolderType.POSITION;
                 }else{
@@ -452,7 +452,7 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // The read state is shown only for one-to-one messages with send_status 2. In every other
         // case the label is INVISIBLE, not GONE, so the bubble keeps its place.
         if (message.getChat_type() == 1
-                && message.getSend_status() == 2) {
+                && message.getSend_status() == QfMessage.SEND_STATUS_SUCCESS) {
             ackView.setVisibility(View.VISIBLE);
             if (message.isIs_read()) {
                 ackView.setText("已读");
@@ -519,13 +519,13 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // Status 0 and status 2 both count as settled, so neither the spinner nor the failure
             // icon is shown.
             case 0:
-            case 2:
+            case QfMessage.SEND_STATUS_SUCCESS:
                 sendingBar.setVisibility(View.GONE);
                 sendFailView.setVisibility(View.GONE);
                 break;
 
             // Status 3 is a failed send. The failure icon opens the resend prompt.
-            case 3:
+            case QfMessage.SEND_STATUS_FAILURE:
                 //发送失败，则显示发送失败的图标
                 sendingBar.setVisibility(View.GONE);
                 sendFailView.setVisibility(View.VISIBLE);
@@ -577,9 +577,9 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                  final int position) {
         // The status is set to 1 before resending. Only type 1 messages are passed to the sender.
         // On success the row is rebound at the position captured when the failure icon was bound.
-        qfMessage.setSend_status(1);
+        qfMessage.setSend_status(QfMessage.SEND_STATUS_SENDING);
         switch (qfMessage.getType()) {
-            case 1:
+            case QfMessage.TYPE_TEXT:
                 ImCore.INSTANCE.getSender().reSendMsg(1, qfMessage, new ImCore.ImSendMessageStatusListener() {
                     @Override
                     public void sendSuccess(QfMessage message) {

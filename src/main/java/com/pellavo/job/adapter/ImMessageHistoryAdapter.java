@@ -212,7 +212,7 @@ public class ImMessageHistoryAdapter extends BaseQuickAdapter<QfConversation, Ba
     private void bindMessage(BaseViewHolder helper, QfMessage message) {
         final TextView tv = helper.getView(R.id.tv_message);
         // message type 5 is a location
-        if (message.getType() == 5) {
+        if (message.getType() == QfMessage.TYPE_LOCATION) {
             tv.setText("[位置]");
         } else {
             // Passes the text size in pixels so the emoji size matches the text.

@@ -151,7 +151,7 @@ open class BaseSender {
                     // The stored row is deleted before the temporary id is replaced by the
                     // server's, then written again under the new id.
                     ImDB.deleteQfMessage(qfMessage)
-                    qfMessage.send_status = 2
+                    qfMessage.send_status = QfMessage.SEND_STATUS_SUCCESS
                     val parseObject = JSON.parseObject(message)
                     // The ack must carry data.id. Without a data object this line throws, and the
                     // callbacks below are never reached.
@@ -168,7 +168,7 @@ open class BaseSender {
                 override fun onFailure(code: Int, reason: String) {
                     // Failed messages stay stored with status 3, so reSendMsg can retry them
                     // without saving again.
-                    qfMessage.send_status = 3
+                    qfMessage.send_status = QfMessage.SEND_STATUS_FAILURE
                     ImDB.updateQfMessage(qfMessage)
                     listener.sendFailure(qfMessage, code, reason)
                     qfMessage.messageSendStatusListener?.onError(code, reason)
@@ -187,7 +187,7 @@ open class BaseSender {
     fun sendLocalMsg(message: QfMessage) {
         // Local messages never go over the socket. They are marked sent, stored, and handed to
         // message listeners as if received.
-        message.send_status = 2
+        message.send_status = QfMessage.SEND_STATUS_SUCCESS
         ImConversationManager.saveMessage(message)
         for (listener in ImCore.mMessageListenerList) {
             listener.onMessageReceived(message)

@@ -149,7 +149,7 @@ object ImConversationManager {
      * A message was recalled; it is kept with type -1.
      */
     fun onMessageReCall(qfMessage: QfMessage) {
-        qfMessage.type = -1
+        qfMessage.type = QfMessage.TYPE_RECALL
         val message = updateStored(qfMessage)
         for (listener in ImCore.mMessageListenerList) {
             listener.onMessageReCall(message)

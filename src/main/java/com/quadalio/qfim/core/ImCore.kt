@@ -187,7 +187,7 @@ object ImCore {
                 override fun onSuccess(text: String) {
                     // The message is changed in memory and in the database only after the server
                     // acknowledges the read. onFailure leaves it untouched and tells no listener.
-                    qfMessage.status = 2
+                    qfMessage.status = QfMessage.STATUS_READ
                     ImDB.updateQfMessage(qfMessage)
                     for (imEventListener in mImEventListenerList) {
                         imEventListener.onMessageMarkRead(qfMessage)
@@ -214,7 +214,7 @@ object ImCore {
                 override fun onSuccess(text: String) {
                     // Type -1 is written only on a successful acknowledgement, and it is persisted
                     // before any listener is called.
-                    qfMessage.type = -1
+                    qfMessage.type = QfMessage.TYPE_RECALL
                     ImDB.updateQfMessage(qfMessage)
                     for (imMessageListener in mMessageListenerList) {
                         imMessageListener.onMessageReCall(qfMessage)
@@ -246,7 +246,7 @@ object ImCore {
                 override fun onSuccess(text: String) {
                     // This works like reCall but on the group route. Type -1 is set only after the
                     // acknowledgement.
-                    qfMessage.type = -1
+                    qfMessage.type = QfMessage.TYPE_RECALL
                     ImDB.updateQfMessage(qfMessage)
                     for (imMessageListener in mMessageListenerList) {
                         imMessageListener.onMessageReCall(qfMessage)

@@ -189,7 +189,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
         // Person side: sends the position card once per position, then the first greeting.
         boolean isExists = false;
         //从本地库获取消息记录
-        List<QfMessage> list = ImDB.INSTANCE.getMessageByType("single_" + imUserId, 7, 10);
+        List<QfMessage> list = ImDB.INSTANCE.getMessageByType("single_" + imUserId, QfMessage.TYPE_CUSTOM, 10);
         list.addAll(mMessageList);
         // Only the first message carrying pos_id decides. If that card has another position id, a
         // new card is sent even when an older message matched. Local rows from ImDB come before
@@ -205,7 +205,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
             }
         }
         if (!isExists) {
-            QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, 7, "[职位]", imUserId, imUserId, userName, faceUrl);
+            QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, QfMessage.TYPE_CUSTOM, "[职位]", imUserId, imUserId, userName, faceUrl);
             qfMessage.putExt("position", JSON.toJSON(attachment));
             qfMessage.putExt("pos_id", attachment.getPosId());
             qfMessage.putExt("to_companyname", attachment.getCompany());
@@ -277,7 +277,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
      * @param faceUrl
      */
     public void sendGreeting(String msg, String userImId, String toUserName, String faceUrl, PositionAttachment attachment) {
-        QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, 1, msg, userImId, userImId, toUserName, faceUrl);
+        QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, QfMessage.TYPE_TEXT, msg, userImId, userImId, toUserName, faceUrl);
         qfMessage.putExt("pos_id", attachment.getPosId());
         qfMessage.putExt("to_companyname", attachment.getCompany());
         insertMessage(qfMessage);
@@ -308,7 +308,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
         // Company side: sends the position card unless the conversation already shows one for this
         // position, then the first greeting.
         boolean isExists = false;
-        List<QfMessage> list = ImDB.INSTANCE.getMessageByType("single_" + toImId, 7, 10);
+        List<QfMessage> list = ImDB.INSTANCE.getMessageByType("single_" + toImId, QfMessage.TYPE_CUSTOM, 10);
         list.addAll(mMessageList);
         // The duplicate check runs only when the attachment is absent or names the current
         // position. A different attachment switches positionId to its id and skips the check, so
@@ -417,7 +417,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
         // When the field is used, setInvite writes into that shared object. Each call sets the
         // flag before serialising, so an earlier invite does not carry over.
         attachment.setInvite(invite);
-        QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, 7, "[职位]", userImId + "", userImId + "", toUserName, faceUrl);
+        QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, QfMessage.TYPE_CUSTOM, "[职位]", userImId + "", userImId + "", toUserName, faceUrl);
         qfMessage.putExt("position", JSON.toJSON(attachment));
         // pos_id comes from the positionId field, not from the attachment's own id.
         qfMessage.putExt("pos_id", positionId + "");
@@ -483,7 +483,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
      * @param faceUrl
      */
     public void sendGreetingToUser(String msg, String userImId, String toUserName, String faceUrl) {
-        QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, 1, msg, userImId + "", userImId + "", toUserName, faceUrl);
+        QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, QfMessage.TYPE_TEXT, msg, userImId + "", userImId + "", toUserName, faceUrl);
         qfMessage.putExt("pos_id", positionId+"");
         qfMessage.putExt("from_companyname", comName);
         insertMessage(qfMessage);
@@ -587,7 +587,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
 
     public void sendText(String content){
         if (!TextUtils.isEmpty(content)){
-            QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, 1, content, this.toImId, toUid, this.toUsername, this.toFaceUrl);
+            QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, QfMessage.TYPE_TEXT, content, this.toImId, toUid, this.toUsername, this.toFaceUrl);
             qfMessage.putExt("pos_id", positionId);
             if ("com".equals(version)) {
                 qfMessage.putExt("from_companyname", comName);
@@ -612,7 +612,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
         locationJson.put("lng", longitude);
         locationJson.put("lat", latitude);
         // The location is sent as a JSON body with name, address, lng and lat.
-        QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, 5, locationJson.toJSONString(), toImId, toUid, this.toUsername, this.toFaceUrl);
+        QfMessage qfMessage = MessageCreator.INSTANCE.createMessage(1, QfMessage.TYPE_LOCATION, locationJson.toJSONString(), toImId, toUid, this.toUsername, this.toFaceUrl);
         qfMessage.putExt("pos_id", positionId);
         if ("com".equals(version)) {
             qfMessage.putExt("from_companyname", comName);
