@@ -39,9 +39,9 @@ public class ImHistoryPopupWindow extends PopupWindow {
         RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         List<SelectItem> list = new ArrayList<>();
-        list.add(new SelectItem(0, "全部消息"));
-        list.add(new SelectItem(1, "未读消息"));
-        list.add(new SelectItem(2, "已投递"));
+        list.add(new SelectItem(SelectItem.TYPE_ALL, "全部消息"));
+        list.add(new SelectItem(SelectItem.TYPE_UNREAD, "未读消息"));
+        list.add(new SelectItem(SelectItem.TYPE_POST, "已投递"));
 
         recyclerView.setAdapter(new BaseQuickAdapter<SelectItem, BaseViewHolder>(R.layout.item_im_history_select_pop, list) {
             @Override

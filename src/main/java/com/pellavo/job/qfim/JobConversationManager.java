@@ -68,7 +68,7 @@ public class JobConversationManager {
                                     // The peer is whichever side of the last message is not the
                                     // current account. For example, with account "me", a message
                                     // from "u1" to "me" gives the id single_u1.
-                                    QfConversation conversation = new QfConversation("single_" + (lastMsg.getTo().equals(ImAccountProvider.getInstance().getAccount()) ? lastMsg.getFrom() : lastMsg.getTo()), 1, entity.getUn_read(), 0);
+                                    QfConversation conversation = new QfConversation(QfConversation.SINGLE_PREFIX + (lastMsg.getTo().equals(ImAccountProvider.getInstance().getAccount()) ? lastMsg.getFrom() : lastMsg.getTo()), 1, entity.getUn_read(), 0);
                                     conversation.addMessage(lastMsg);
                                     // Carries the server's pinned flag and unread count onto the
                                     // listed conversation; the count also goes to the chat library's

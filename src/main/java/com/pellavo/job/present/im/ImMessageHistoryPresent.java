@@ -203,7 +203,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
             conversation = mConversationList.remove(i);
         } else {
             // A new conversation's id is "single_" plus the peer id.
-            conversation = new QfConversation("single_" + conversationImId, 1, 0, 0);
+            conversation = new QfConversation(QfConversation.SINGLE_PREFIX + conversationImId, 1, 0, 0);
             conversation.addMessage(message);
         }
         // Pinned conversations go to the very top and unpinned ones go to the top of the unpinned

@@ -189,7 +189,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
         // Person side: sends the position card once per position, then the first greeting.
         boolean isExists = false;
         //从本地库获取消息记录
-        List<QfMessage> list = ImDB.INSTANCE.getMessageByType("single_" + imUserId, QfMessage.TYPE_CUSTOM, 10);
+        List<QfMessage> list = ImDB.INSTANCE.getMessageByType(QfConversation.SINGLE_PREFIX + imUserId, QfMessage.TYPE_CUSTOM, 10);
         list.addAll(mMessageList);
         // Only the first message carrying pos_id decides. If that card has another position id, a
         // new card is sent even when an older message matched. Local rows from ImDB come before
@@ -308,7 +308,7 @@ public class ImMessagePresent extends XPresent<ImMessageActivity> {
         // Company side: sends the position card unless the conversation already shows one for this
         // position, then the first greeting.
         boolean isExists = false;
-        List<QfMessage> list = ImDB.INSTANCE.getMessageByType("single_" + toImId, QfMessage.TYPE_CUSTOM, 10);
+        List<QfMessage> list = ImDB.INSTANCE.getMessageByType(QfConversation.SINGLE_PREFIX + toImId, QfMessage.TYPE_CUSTOM, 10);
         list.addAll(mMessageList);
         // The duplicate check runs only when the attachment is absent or names the current
         // position. A different attachment switches positionId to its id and skips the check, so

@@ -295,7 +295,7 @@ public class ImHistoryFragment extends Fragment {
                 toImId = msg.getTo();
             }
 
-            QfConversation qfConversation = new QfConversation("single_" + toImId, 1, 0, 0);
+            QfConversation qfConversation = new QfConversation(QfConversation.SINGLE_PREFIX + toImId, 1, 0, 0);
             qfConversation.addMessage(msg);
             mConversationList.add(0, qfConversation);
         }
