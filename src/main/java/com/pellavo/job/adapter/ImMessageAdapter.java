@@ -485,8 +485,7 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             holder.setText(ImDateUtils.getTimestampString(new Date(startTime)));
             holder.setVisibility(View.VISIBLE);
         } else {
-            QfMessage lastMsg = (QfMessage)
-                    messageList.get(position - 1);
+            QfMessage lastMsg = messageList.get(position - 1);
             //这里是取上一条消息的显示时间
             if (lastMsg != null && ImDateUtils.isCloseEnough(startTime,
                     lastMsg.getSend_time())) {

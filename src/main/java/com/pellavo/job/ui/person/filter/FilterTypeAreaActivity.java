@@ -182,7 +182,7 @@ public class FilterTypeAreaActivity extends BasePersonActivity<FilterTypeAreaPer
         mSecondAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TypeAreaEntity item = (TypeAreaEntity) mSecondAdapter.getItem(position);
+                TypeAreaEntity item = mSecondAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }
