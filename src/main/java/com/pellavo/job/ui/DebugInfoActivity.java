@@ -54,7 +54,7 @@ public class DebugInfoActivity extends BasePersonActivity<DebugInfoIPresent> {
 
             boolean umIsOpen = UmPushUtils.getmPushAgent().isNotificationEnabled();
             boolean androidIsOpen = AppUtils.isNotificationEnabled(this);
-            boolean ispa =umIsOpen&&androidIsOpen;
+            boolean pushEnabled =umIsOpen&&androidIsOpen;
             String pushErrStr = "";
             String androidErrStr = "";
             if (!umIsOpen) {
@@ -65,7 +65,7 @@ public class DebugInfoActivity extends BasePersonActivity<DebugInfoIPresent> {
                 pushErrStr=androidErrStr;
             }
 
-            list.add(new DebugBean("设备推送开启状态:", ispa ? "开启" : "关闭" + " ==>" + pushErrStr));
+            list.add(new DebugBean("设备推送开启状态:", pushEnabled ? "开启" : "关闭" + " ==>" + pushErrStr));
             infoAdapter.setData(list);
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,9 +52,9 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
      * Each entry navigates only when UiHelper.isAnyLogin returns true.
      */
     public List<ImHistoryEntranceEntity> getEntrance() {
-        List<ImHistoryEntranceEntity> entraList = new ArrayList<>();
+        List<ImHistoryEntranceEntity> entranceList = new ArrayList<>();
         if ("per".equals(UserHelper.getVersion())) {
-            entraList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_my_post, "我的投递", 0, new View.OnClickListener() {
+            entranceList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_my_post, "我的投递", 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isAnyLogin(getV().getActivity())) {
@@ -62,7 +62,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
                     }
                 }
             }));
-            entraList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_who_watch, "谁看过我", 0, new View.OnClickListener() {
+            entranceList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_who_watch, "谁看过我", 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isAnyLogin(getV().getActivity())) {
@@ -70,7 +70,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
                     }
                 }
             }));
-            entraList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_invite_post, "邀请投递", 0, new View.OnClickListener() {
+            entranceList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_invite_post, "邀请投递", 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isAnyLogin(getV().getActivity())) {
@@ -78,7 +78,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
                     }
                 }
             }));
-            entraList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_follow_me, "我的关注", 0, new View.OnClickListener() {
+            entranceList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_follow_me, "我的关注", 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isAnyLogin(getV().getActivity())) {
@@ -87,7 +87,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
                 }
             }));
         } else {
-            entraList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_com_received_resume, "收到投递", 0, new View.OnClickListener() {
+            entranceList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_com_received_resume, "收到投递", 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isAnyLogin(getV().getActivity())) {
@@ -95,7 +95,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
                     }
                 }
             }));
-            entraList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_com_follow_me, "关注我的", 0, new View.OnClickListener() {
+            entranceList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_com_follow_me, "关注我的", 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isAnyLogin(getV().getActivity())) {
@@ -103,7 +103,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
                     }
                 }
             }));
-            entraList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_com_person_recommend, "人才推荐", 0, new View.OnClickListener() {
+            entranceList.add(new ImHistoryEntranceEntity(R.mipmap.ic_im_entrance_com_person_recommend, "人才推荐", 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (UiHelper.isAnyLogin(getV().getActivity())) {
@@ -112,7 +112,7 @@ public class ImMessageHistoryPresent extends XPresent<ImMessageHistoryFragment> 
                 }
             }));
         }
-        return entraList;
+        return entranceList;
     }
 
     public void initConversation() {

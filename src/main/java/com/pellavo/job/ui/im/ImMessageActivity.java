@@ -106,12 +106,12 @@ public class ImMessageActivity extends BaseActivity<ImMessagePresent> {
      * These extras are the bundle that onNewIntent hands to initToUserInfo, so the key names have
      * to stay in step with it.
      */
-    public static void jump(Activity activity, int positionId, String toUid, String toImId, String todFaceUrl,
+    public static void jump(Activity activity, int positionId, String toUid, String toImId, String toFaceUrl,
                             String toUsername, String comName, PositionAttachment attach){
         Router.newIntent(activity).putInt("positionId", positionId)
                 .putString("toUid", toUid)
                 .putString("toImId", toImId)
-                .putString("toFaceUrl",todFaceUrl)
+                .putString("toFaceUrl",toFaceUrl)
                 .putString("toUsername", toUsername)
                 .putString("comName",comName)
                 .putSerializable("attach", attach)

@@ -240,9 +240,9 @@ public class GetResumeActivity extends BaseCompanyActivity<GetResumePresent> {
                 if (bean == null) {
                     return;
                 }
-                // `showFilte` says which tab opened the grid, and so which filter this choice
+                // `shownFilter` says which tab opened the grid, and so which filter this choice
                 // sets.
-                if (showFilte == 1) {
+                if (shownFilter == 1) {
                     type = bean.getValue();
                     // Choosing "all" restores the tab's default title in black. Any other choice
                     // shows its label in orange.
@@ -253,7 +253,7 @@ public class GetResumeActivity extends BaseCompanyActivity<GetResumePresent> {
                         tvTop1.setText(bean.getLabel());
                         tvTop1.setTextColor(Color.parseColor("#FF6600"));
                     }
-                } else if (showFilte == 2) {
+                } else if (shownFilter == 2) {
                     time = bean.getValue();
                     if (TextUtils.isEmpty(bean.getValue())) {
                         tvTop2.setText("投递时间");
@@ -262,7 +262,7 @@ public class GetResumeActivity extends BaseCompanyActivity<GetResumePresent> {
                         tvTop2.setText(bean.getLabel());
                         tvTop2.setTextColor(Color.parseColor("#FF6600"));
                     }
-                } else if (showFilte == 3) {
+                } else if (shownFilter == 3) {
                     from = bean.getValue();
                     if (TextUtils.isEmpty(bean.getValue())) {
                         tvTop3.setText("简历来源");
@@ -273,7 +273,7 @@ public class GetResumeActivity extends BaseCompanyActivity<GetResumePresent> {
                     }
                 }
                 // Mark the menu closed so the next tap on any tab opens it again.
-                showFilte = 0;
+                shownFilter = 0;
                 dropDownMenu.close();
                 // A filter change restarts from page 1. The scroll is posted so it runs after the
                 // new data is laid out.
@@ -287,19 +287,19 @@ public class GetResumeActivity extends BaseCompanyActivity<GetResumePresent> {
     /**
      * 0 means the menu is closed. 1 to 3 means the grid holds the options for that tab.
      */
-    private int showFilte = 0;
+    private int shownFilter = 0;
 
     @OnClick({R.id.tvTop1, R.id.tvTop2, R.id.tvTop3})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvTop1:
                 // Tapping the tab that is already open closes the menu.
-                if (showFilte == 1) {
-                    showFilte = 0;
+                if (shownFilter == 1) {
+                    shownFilter = 0;
                     dropDownMenu.close();
                     return;
                 }
-                showFilte = 1;
+                shownFilter = 1;
                 // The tag must be set before `setNewData`, because the filter adapter's `convert`
                 // reads it to choose which current value to highlight.
                 rvMenu.setTag("1");
@@ -310,12 +310,12 @@ public class GetResumeActivity extends BaseCompanyActivity<GetResumePresent> {
                 }
                 break;
             case R.id.tvTop2:
-                if (showFilte == 2) {
-                    showFilte = 0;
+                if (shownFilter == 2) {
+                    shownFilter = 0;
                     dropDownMenu.close();
                     return;
                 }
-                showFilte = 2;
+                shownFilter = 2;
                 rvMenu.setTag("2");
                 mFilterAdapter.setNewData(typeList2);
                 if (!dropDownMenu.isOpen()) {
@@ -323,12 +323,12 @@ public class GetResumeActivity extends BaseCompanyActivity<GetResumePresent> {
                 }
                 break;
             case R.id.tvTop3:
-                if (showFilte == 3) {
-                    showFilte = 0;
+                if (shownFilter == 3) {
+                    shownFilter = 0;
                     dropDownMenu.close();
                     return;
                 }
-                showFilte = 3;
+                shownFilter = 3;
                 rvMenu.setTag("3");
                 mFilterAdapter.setNewData(typeList3);
                 if (!dropDownMenu.isOpen()) {

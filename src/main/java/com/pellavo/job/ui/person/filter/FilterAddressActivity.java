@@ -142,7 +142,7 @@ public class FilterAddressActivity extends BasePersonActivity<FilterAddressPrese
                     // Naming rule: one pick "X" gives "X", a single 全部 pick gives the area title,
                     // three picks in area A give "A·3", and picks in two areas (2 + 1) give
                     // "全市·3". An empty map leaves both name and id as "".
-                    int allAree = 0;
+                    int pickedCount = 0;
                     if (mAreaPlaceMap.size() == 1) {
                         for (List<TypePositionEntity.TypeListBean> list : mAreaPlaceMap.values()) {
                             if (list.size() == 1) {
@@ -161,9 +161,9 @@ public class FilterAddressActivity extends BasePersonActivity<FilterAddressPrese
                         }
                     } else if (mAreaPlaceMap.size() > 1) {
                         for (List<TypePositionEntity.TypeListBean> list : mAreaPlaceMap.values()) {
-                            allAree += list.size();
+                            pickedCount += list.size();
                         }
-                        name = "全市" + "·" + allAree;
+                        name = "全市" + "·" + pickedCount;
                     }
 
                     // Ids from all areas are joined by commas. Their order follows HashMap

@@ -144,20 +144,20 @@ public class CompanyMapActivity extends BasePersonActivity {
      */
     @OnClick(R.id.ivNavigation)
     public void dialog() {
-        boolean isGaoFei = false;
+        boolean hasMapApp = false;
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(context);
 
         if (AppUtils.checkApkExist(context, "com.autonavi.minimap")) {
             builder.addItem("高德地图", "0");
-            isGaoFei = true;
+            hasMapApp = true;
         }
 
         if (AppUtils.checkApkExist(context, "com.baidu.BaiduMap")) {
             builder.addItem("百度地图", "1");
-            isGaoFei = true;
+            hasMapApp = true;
         }
 
-        if (isGaoFei) {
+        if (hasMapApp) {
             builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                 @Override
                 public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
