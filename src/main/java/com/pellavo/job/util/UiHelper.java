@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -103,6 +104,12 @@ public class UiHelper {
     public static String getTextString(TextView textView) {
         // Text made only of whitespace returns "".
         return textView.getText().toString().trim();
+    }
+
+    /** The view's tag as text; a view without a tag gives "". */
+    public static String getTagString(View view) {
+        Object tag = view.getTag();
+        return tag == null ? "" : tag.toString();
     }
 
     public static Handler getDelivery() {

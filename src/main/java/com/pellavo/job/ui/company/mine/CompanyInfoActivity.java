@@ -363,19 +363,12 @@ public class CompanyInfoActivity extends BaseCompanyActivity<CompanyInfoPresent>
                 break;
             case R.id.btnSave:
                 // Sends the tags, not the shown text, for property, trade, size and area.
-                getP().saveBaseInfo(UiHelper.getTextString(etCompanyName), tagString(tvProperty),
-                        tagString(tvTradeType), tagString(tvComSize),
-                        tagString(tvComArea), isRegister);
+                getP().saveBaseInfo(UiHelper.getTextString(etCompanyName),
+                        UiHelper.getTagString(tvProperty), UiHelper.getTagString(tvTradeType),
+                        UiHelper.getTagString(tvComSize), UiHelper.getTagString(tvComArea),
+                        isRegister);
                 break;
         }
-    }
-
-    /**
-     * Returns the view's tag as text, or an empty string when no tag is set.
-     */
-    private String tagString(View view) {
-        Object tag = view.getTag();
-        return tag == null ? "" : tag.toString();
     }
 
     /**

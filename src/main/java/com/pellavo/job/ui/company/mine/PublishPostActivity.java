@@ -389,7 +389,7 @@ public class PublishPostActivity extends BaseCompanyActivity<PublishPostPresent>
                 // Size and name are sent as typed, and the description as its text.
                 getP().savePosition(mPosId,
                         UiHelper.getTextString(etPositionName),
-                        tvPositionType.getTag() == null ? "" : tvPositionType.getTag().toString(),
+                        UiHelper.getTagString(tvPositionType),
                         tvProperty.getTag().toString(),
                         tvShixi.getTag().toString(),
                         tvArea.getTag().toString(),
@@ -505,7 +505,7 @@ public class PublishPostActivity extends BaseCompanyActivity<PublishPostPresent>
                 Router.newIntent(context).to(FilterTypePosActivity.class)
                         .putString("title", "职位类别")
                         .putString("TypePost", tvPositionType.getText().toString())
-                        .putString("TypePostValue", tvPositionType.getTag() == null ? "" : tvPositionType.getTag().toString())
+                        .putString("TypePostValue", UiHelper.getTagString(tvPositionType))
                         .requestCode(105)
                         .launch();
                 break;

@@ -19,6 +19,7 @@ import com.pellavo.job.entity.PosEntity;
 import com.pellavo.job.entity.TypeBean;
 import com.pellavo.job.present.person.filter.FilterCareerObjectivePresent;
 import com.pellavo.job.ui.base.BasePersonActivity;
+import com.pellavo.job.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class FilterCareerObjectiveActivity extends BasePersonActivity<FilterCare
                 Router.newIntent(context)
                         .to(FilterTypePosActivity.class)
                         .putString("TypePost", tvCareerObjective1.getText().toString())
-                        .putString("TypePostValue", tagText(tvCareerObjective1))
+                        .putString("TypePostValue", UiHelper.getTagString(tvCareerObjective1))
                         .requestCode(105)
                         .launch();
                 break;
@@ -143,17 +144,12 @@ public class FilterCareerObjectiveActivity extends BasePersonActivity<FilterCare
             case R.id.btnSave:
                 // The tags come from getPosSuccess or the pickers; a tag that is not set is sent
                 // as an empty string.
-                getP().savePos(tagText(tvCareerObjective1),
-                        tagText(tvCareerObjective2),
-                        tagText(tvCareerObjective3),
-                        tagText(tvCareerObjective4));
+                getP().savePos(UiHelper.getTagString(tvCareerObjective1),
+                        UiHelper.getTagString(tvCareerObjective2),
+                        UiHelper.getTagString(tvCareerObjective3),
+                        UiHelper.getTagString(tvCareerObjective4));
                 break;
         }
-    }
-
-    private static String tagText(TextView view) {
-        Object tag = view.getTag();
-        return tag == null ? "" : tag.toString();
     }
 
     @Override

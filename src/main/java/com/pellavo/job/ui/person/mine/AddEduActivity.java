@@ -180,7 +180,7 @@ public class AddEduActivity extends BasePersonActivity<AddEduPresent> {
                         UiHelper.getTextString(etSchool),
                         UiHelper.getTextString(tvStartYear),
                         UiHelper.getTextString(tvEndYear),
-                        tvDegree.getTag() == null ? "" : tvDegree.getTag().toString(),
+                        UiHelper.getTagString(tvDegree),
                         UiHelper.getTextString(etSpecialty),
                         UiHelper.getTextString(tvDesc));
                 break;

@@ -21,6 +21,7 @@ import com.pellavo.job.present.person.mine.CareerObjectivePresent;
 import com.pellavo.job.ui.base.BasePersonActivity;
 import com.pellavo.job.ui.person.filter.FilterTypeAreaActivity;
 import com.pellavo.job.ui.person.filter.FilterTypePosActivity;
+import com.pellavo.job.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,14 +120,14 @@ public class CareerObjectiveActivity extends BasePersonActivity<CareerObjectiveP
                 // through onActivityResult under request code 105.
                 Router.newIntent(context).to(FilterTypePosActivity.class)
                         .putString("TypePost",tvCareerObjective1.getText().toString())
-                        .putString("TypePostValue",tagText(tvCareerObjective1))
+                        .putString("TypePostValue",UiHelper.getTagString(tvCareerObjective1))
                         .requestCode(105)
                         .launch();
                 break;
             case R.id.tvCareerObjective2:
                 Router.newIntent(context).to(FilterTypeAreaActivity.class)
                         .putString("TypeArea",tvCareerObjective2.getText().toString())
-                        .putString("TypeAreaValue",tagText(tvCareerObjective2))
+                        .putString("TypeAreaValue",UiHelper.getTagString(tvCareerObjective2))
                         .requestCode(106)
                         .launch();
                 break;
@@ -148,17 +149,12 @@ public class CareerObjectiveActivity extends BasePersonActivity<CareerObjectiveP
                 // Tags, not labels, are saved. Each tag is set by getPosSuccess or by a later
                 // selection.
                 getP().savePos(
-                        tagText(tvCareerObjective1),
-                        tagText(tvCareerObjective2),
-                        tagText(tvCareerObjective3),
-                        tagText(tvCareerObjective4),isRegister);
+                        UiHelper.getTagString(tvCareerObjective1),
+                        UiHelper.getTagString(tvCareerObjective2),
+                        UiHelper.getTagString(tvCareerObjective3),
+                        UiHelper.getTagString(tvCareerObjective4),isRegister);
                 break;
         }
-    }
-
-    private String tagText(TextView textView) {
-        Object tag = textView.getTag();
-        return tag == null ? "" : tag.toString();
     }
 
     @Override

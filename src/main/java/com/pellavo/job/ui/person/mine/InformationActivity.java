@@ -197,11 +197,11 @@ public class InformationActivity extends BasePersonActivity<InformationPresent> 
                 // missing tag is sent as empty text, which the presenter asks the user to fill.
                 getP().saveUserInfo(
                         UiHelper.getTextString(etName),
-                        tvSex.getTag() == null ? "" : tvSex.getTag().toString(),
+                        UiHelper.getTagString(tvSex),
                         UiHelper.getTextString(tvBirthday),
                         UiHelper.getTextString(tvStartWork),
                         UiHelper.getTextString(tvMarried),
-                        tvArea.getTag() == null ? "" : tvArea.getTag().toString(),
+                        UiHelper.getTagString(tvArea),
                         UiHelper.getTextString(etPhone),
                         UiHelper.getTextString(etEmail),
                         isRegister
