@@ -254,23 +254,19 @@ public class SelectMapActivity extends BasePersonActivity {
                             mAddressNoName = mAddress;
                             mName = mAddress;
                         }
-                        // An empty formatted address is replaced by a fixed placeholder in all
-                        // three result fields.
-                        if (TextUtils.isEmpty(mAddress)) {
-                            mAddress = "未知位置";
-                            mAddressNoName = "未知位置";
-                            mName = "未知位置";
-                        }
-                        Log.d("xxjj", "address:" + mAddress + " name:" + mName + " addressNoName:" + mAddressNoName + " lat:" + String.valueOf(mLat) + " lng:" + String.valueOf(mLng));
-                        tvAddress.setText(mAddress);
-                        tvAddress.setVisibility(View.VISIBLE);
                     } else {
+                        mAddress = "";
+                    }
+                    // An empty formatted address, or a failed search, is replaced by a fixed
+                    // placeholder in all three result fields.
+                    if (TextUtils.isEmpty(mAddress)) {
                         mAddress = "未知位置";
                         mAddressNoName = "未知位置";
                         mName = "未知位置";
-                        tvAddress.setText(mAddress);
-                        tvAddress.setVisibility(View.VISIBLE);
                     }
+                    Log.d("xxjj", "address:" + mAddress + " name:" + mName + " addressNoName:" + mAddressNoName + " lat:" + String.valueOf(mLat) + " lng:" + String.valueOf(mLng));
+                    tvAddress.setText(mAddress);
+                    tvAddress.setVisibility(View.VISIBLE);
                 }
 
                 //地理编码结果
