@@ -108,7 +108,7 @@ public class InvitePostActivity extends BasePersonActivity<InvitePostPresent> {
         mAdapter.isUseEmpty(true);
         if (isLoadMore) {
             mAdapter.addData(obj);
-            if (obj == null || obj.isEmpty()) {
+            if (obj.isEmpty()) {
                 mAdapter.loadMoreEnd();
             } else {
                 mAdapter.loadMoreComplete();

@@ -458,7 +458,7 @@ public class SearchPositionListActivity extends BasePersonActivity<SearchPositio
             refreshLayout.setRefreshing(false);
         } else {
             mAdapter.addData(list);
-            if (list == null || list.isEmpty()) {
+            if (list.isEmpty()) {
                 mAdapter.loadMoreEnd();
             } else {
                 mAdapter.loadMoreComplete();
