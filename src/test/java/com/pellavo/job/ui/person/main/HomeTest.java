@@ -158,12 +158,7 @@ public class HomeTest {
     @Test
     public void thePickerRestoresTheAreasAlreadyChosen() {
         agree();
-        FilterAddressActivity picker = start(FilterAddressActivity.class,
-                new Intent().putExtra("addressId", "1011,1012"));
-        RecyclerView areas = picker.findViewById(R.id.rv_area);
-        waitFor(() -> row(areas, "常州市") != null);
-        click(picker.findViewById(R.id.btn_filter));
-        Intent result = shadowOf(picker).getResultIntent();
+        Intent result = pickedWith("1011,1012");
         assertEquals("常州市·2", result.getStringExtra("addressName"));
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("1011", "1012")),
                 new java.util.HashSet<>(java.util.Arrays.asList(result.getStringExtra("addressId").split(","))));
@@ -172,12 +167,17 @@ public class HomeTest {
     @Test
     public void thePickerOpensWithAnAreaIdItNoLongerKnows() {
         agree();
+        assertEquals("", pickedWith("999999").getStringExtra("addressName"));
+    }
+
+    /** Opens the area picker with the given chosen ids and confirms it once its areas arrive. */
+    private static Intent pickedWith(String addressId) {
         FilterAddressActivity picker = start(FilterAddressActivity.class,
-                new Intent().putExtra("addressId", "999999"));
+                new Intent().putExtra("addressId", addressId));
         RecyclerView areas = picker.findViewById(R.id.rv_area);
         waitFor(() -> row(areas, "常州市") != null);
         click(picker.findViewById(R.id.btn_filter));
-        assertEquals("", shadowOf(picker).getResultIntent().getStringExtra("addressName"));
+        return shadowOf(picker).getResultIntent();
     }
 
     @Test
