@@ -72,6 +72,7 @@ public class CompanyContactsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CompanyDetailsActivity.class, shadowOf(next).getIntentClass());
         assertEquals(company.getComId(), next.getIntExtra("ComId", -1));
+        assertEquals(View.GONE, a.findViewById(R.id.btnDelete).getVisibility());
 
         click(a.findViewById(R.id.topbarRight));
         click(item(a, company.getName()));
