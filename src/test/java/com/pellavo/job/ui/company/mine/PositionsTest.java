@@ -174,6 +174,22 @@ public class PositionsTest {
     }
 
     @Test
+    public void aStoppedPositionOffersOnlyToPublishItAgain() {
+        agree();
+        company(true);
+        int id = position("保洁");
+        Api.getCompanyService().stopPosition(UserHelper.getComToken(), id).blockingFirst();
+        ManagePostActivity screen = start(ManagePostActivity.class, new Intent().putExtra("PosId", id).putExtra("PosType", 1));
+        waitFor(() -> screen.tvPositionName.getText().length() > 0);
+        assertFalse(screen.findViewById(R.id.tvPause).isShown());
+        assertTrue(screen.findViewById(R.id.tvRepeat).isShown());
+        click(screen.findViewById(R.id.tvRepeat));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PublishPostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getIntExtra("PosId", -1));
+    }
+
+    @Test
     public void promotingWithoutPointsIsRefusedByTheDialog() {
         agree();
         company(true);
