@@ -36,16 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A first-time user on a 360 by 740 dp phone, going in by touch from the launcher: every control
- * and text each screen shows has a size, lies on the screen (or in a list or scroll view that
- * brings it there) and takes the touch aimed at its middle.
+ * A first-time user on a 360 by 740 dp phone, going in by touch from the launcher through the
+ * privacy dialog, the five tabs, search and the two logins: every control and text these screens
+ * show has a size and lies on the screen (or in a list or scroll view that brings it there), and
+ * each control the walk touches takes the touch aimed at its middle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class ScreenWalkTest {
 
     @Test
-    public void everyScreenWithinThreeTouchesOfTheStartIsUsable() {
+    public void theScreensOnTheWalkFromTheStartAreUsable() {
         server();
         LauncherActivity launcher = start(LauncherActivity.class, null);
         DialogFragment privacy = (DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("privacy");
