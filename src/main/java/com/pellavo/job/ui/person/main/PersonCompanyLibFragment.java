@@ -188,6 +188,7 @@ public class PersonCompanyLibFragment extends BaseFragment {
             }
 
             if (count == 0) {
+                tvFilter.setText("" + count);
                 tvFilter.setVisibility(View.GONE);
             } else {
                 tvFilter.setText("" + count);

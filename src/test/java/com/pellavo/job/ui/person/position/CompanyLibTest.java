@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pellavo.job.R;
@@ -118,6 +119,21 @@ public class CompanyLibTest {
         assertEquals("2", ((TextView) a.findViewById(R.id.tvFilter)).getText().toString());
         waitFor(() -> !listed(list).contains(mine.getName()));
         assertEquals(java.util.Collections.singletonList("国企软件公司"), listed(list));
+
+        // Cleared filters hide the count, also after a visit to the other tab.
+        click(a.findViewById(R.id.ivFilter));
+        asked = shadowOf(a).getNextStartedActivityForResult();
+        FilterCompanyActivity again = start(FilterCompanyActivity.class, asked.intent);
+        waitFor(() -> ((TagFlowLayout) again.findViewById(R.id.tagTrade)).getAdapter() != null);
+        click(again.findViewById(R.id.btnClear));
+        click(again.findViewById(R.id.btnSave));
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        ViewPager2 pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
+        assertEquals(View.GONE, a.findViewById(R.id.tvFilter).getVisibility());
     }
 
     private static View withTextParent(TagFlowLayout layout, String text) {
