@@ -574,15 +574,16 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private void resendQfMessage(final QfMessage qfMessage,
                                  final BaseViewHolder viewHolder,
                                  final int position) {
-        // The status is set to 1 before resending. Only type 1 messages are passed to the sender.
-        // On success the row is rebound at the position captured when the failure icon was bound.
+        // The status is set to 1 before resending. Text and location messages are passed to the
+        // sender. On success every row is rebound, as the list or the rows may have changed since.
         qfMessage.setSend_status(QfMessage.SEND_STATUS_SENDING);
         switch (qfMessage.getType()) {
             case QfMessage.TYPE_TEXT:
+            case QfMessage.TYPE_LOCATION:
                 ImCore.INSTANCE.getSender().reSendMsg(1, qfMessage, new ImCore.ImSendMessageStatusListener() {
                     @Override
                     public void sendSuccess(QfMessage message) {
-                        onBindViewHolder(viewHolder, position);
+                        notifyDataSetChanged();
                     }
 
                     @Override

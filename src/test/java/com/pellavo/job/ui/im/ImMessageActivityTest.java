@@ -214,17 +214,29 @@ public class ImMessageActivityTest {
     public void aTextThatFailsWhileOfflineShowsTheFailIconAndIsResentOnRequest() {
         seekerAndCompany();
         openChat(posId);
+        for (int i = 1; i <= 6; i++) {
+            send("第" + i + "条");
+        }
+        waitFor(() -> company.messages("chat").size() == 6);
         ImWebSocketConnector.INSTANCE.disConnectWebSocket();
         send("断网时发送");
         waitFor(() -> last().findViewById(R.id.imv_send_fail).getVisibility() == View.VISIBLE);
-        assertTrue(company.messages("chat").isEmpty());
+        assertEquals(6, company.messages("chat").size());
 
         com.pellavo.job.util.LoginHelper.loginIm();
         waitFor(() -> ImWebSocketConnector.INSTANCE.getConnectState() == ImWebSocketConnector.STATE_CONNECTED);
+        int failed = count() - 1;
         last().findViewById(R.id.imv_send_fail).performClick();
+        // The list changes while the prompt is open; the resent text stays in its own row.
+        company.sendText(me(), "对方新消息");
+        waitFor(() -> count() == failed + 2);
+        assertTrue(texts(last()).contains("对方新消息"));
         tap(dialogWith("重发该消息？"), "重发");
-        assertEquals("断网时发送", company.awaitMessage("chat", 1).getString("content"));
-        waitFor(() -> last().findViewById(R.id.imv_send_fail).getVisibility() == View.GONE);
+        company.await(f -> "chat".equals(f.getString("route")) && "断网时发送".equals(f.getJSONObject("data").getString("content")));
+        waitFor(() -> message(failed).findViewById(R.id.imv_send_fail).getVisibility() == View.GONE);
+        for (int i = 0; i < count(); i++) {
+            assertEquals("row " + i, i == failed, texts(message(i)).contains("断网时发送"));
+        }
     }
 
     @Test
@@ -244,6 +256,19 @@ public class ImMessageActivityTest {
         assertEquals("创业大厦", location.getString("name"));
         assertEquals("科技路1号", location.getString("address"));
         assertTrue(location.getDoubleValue("lat") > 31 && location.getDoubleValue("lng") > 119);
+
+        // A location that fails while offline is resent from its fail icon.
+        ImWebSocketConnector.INSTANCE.disConnectWebSocket();
+        more("发送定位");
+        pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "断网大厦")
+                .putExtra("addressNoName", "科技路2号").putExtra("lng", 119.95).putExtra("lat", 31.78));
+        waitFor(() -> last().findViewById(R.id.imv_send_fail).getVisibility() == View.VISIBLE);
+        com.pellavo.job.util.LoginHelper.loginIm();
+        waitFor(() -> ImWebSocketConnector.INSTANCE.getConnectState() == ImWebSocketConnector.STATE_CONNECTED);
+        last().findViewById(R.id.imv_send_fail).performClick();
+        tap(dialogWith("重发该消息？"), "重发");
+        company.await(f -> "chat".equals(f.getString("route")) && f.getJSONObject("data").getString("content").contains("断网大厦"));
     }
 
     @Test
