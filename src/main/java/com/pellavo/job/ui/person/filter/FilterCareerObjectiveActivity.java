@@ -60,8 +60,9 @@ public class FilterCareerObjectiveActivity extends BasePersonActivity<FilterCare
         addBackButton();
         setAppTitle("求职意向");
 
-        // Without cached resume types the request is sent and the pickers are not built here, so
-        // tapping the pay and status rows does nothing.
+        // Without cached resume types the request is sent and the pickers are built when the
+        // presenter has cached them and calls bindUI again; until then the pay and status rows do
+        // nothing.
         if (UserHelper.getResumeType() == null) {
             //没数据先去请求
             getP().getResumeType();
