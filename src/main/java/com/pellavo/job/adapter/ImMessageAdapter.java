@@ -531,7 +531,7 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 sendFailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showReSendQfDialog(qfMessage, viewHolder, position);
+                        showReSendQfDialog(qfMessage);
                     }
                 });
                 break;
@@ -546,9 +546,7 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * 展示重发消息dialog
      */
-    private void showReSendQfDialog(final QfMessage qfMessage,
-                                    final BaseViewHolder viewHolder,
-                                    final int position) {
+    private void showReSendQfDialog(final QfMessage qfMessage) {
         QMUIDialog.MessageDialogBuilder tipDialog = new QMUIDialog.MessageDialogBuilder(context)
                 .setMessage("重发该消息？");
         tipDialog.addAction("取消", new QMUIDialogAction.ActionListener() {
@@ -561,7 +559,7 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
-                resendQfMessage(qfMessage, viewHolder, position);
+                resendQfMessage(qfMessage);
             }
         });
         tipDialog.show();
@@ -569,11 +567,8 @@ public class ImMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * 重发消息
-     * @param position
      */
-    private void resendQfMessage(final QfMessage qfMessage,
-                                 final BaseViewHolder viewHolder,
-                                 final int position) {
+    private void resendQfMessage(final QfMessage qfMessage) {
         // The status is set to 1 before resending. Text and location messages are passed to the
         // sender. On success every row is rebound, as the list or the rows may have changed since.
         qfMessage.setSend_status(QfMessage.SEND_STATUS_SENDING);

@@ -187,11 +187,10 @@ public class PersonCompanyLibFragment extends BaseFragment {
                 count++;
             }
 
+            tvFilter.setText("" + count);
             if (count == 0) {
-                tvFilter.setText("" + count);
                 tvFilter.setVisibility(View.GONE);
             } else {
-                tvFilter.setText("" + count);
                 tvFilter.setVisibility(View.VISIBLE);
             }
 
